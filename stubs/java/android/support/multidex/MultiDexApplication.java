@@ -1,4 +1,4 @@
-/* Stand-in for the support library's MultiDexApplication: the host loads every class without it. */
+/* Stand-in for the Android support library's android.support.multidex.MultiDexApplication (not served in a usable form): a plain android.app.Application, since the JVM loads every class without secondary dex files. */
 package android.support.multidex;
 
 import android.app.Application;

@@ -1,12 +1,17 @@
-/* Stand-in for the Baidu map SDK's initializer (not served): remembers that it ran. */
+/* Stand-in for the Baidu map SDK's SDKInitializer (not served): only keeps the application context it is given; no SDK is loaded. */
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static boolean sInitialized;
+
+    private static Context applicationContext;
+
+    private SDKInitializer() {
+    }
 
     public static void initialize(Context context) {
-        sInitialized = true;
+        applicationContext = context.getApplicationContext() != null
+                ? context.getApplicationContext() : context;
     }
 }

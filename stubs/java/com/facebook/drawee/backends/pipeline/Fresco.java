@@ -1,4 +1,4 @@
-/* Stand-in for Fresco (not served). */
+/* Stand-in for Fresco's Fresco entry point (not served): keeps that it was initialized and with which config; no image pipeline is started. */
 package com.facebook.drawee.backends.pipeline;
 
 import android.content.Context;
@@ -6,6 +6,15 @@ import android.content.Context;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 public class Fresco {
-    public static void initialize(Context context, ImagePipelineConfig config) {
+
+    private static volatile boolean initialized;
+    private static ImagePipelineConfig config;
+
+    private Fresco() {
+    }
+
+    public static synchronized void initialize(Context context, ImagePipelineConfig imagePipelineConfig) {
+        config = imagePipelineConfig;
+        initialized = true;
     }
 }
