@@ -78,6 +78,17 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.start();
         AccountApi.install(this);
+        RegisterApi.install(this);
+        AppApi.install(this);
+        HomeApi.install(this);
+        PassApi.install(this);
+        NoticeApi.install(this);
+        UploadApi.install(this);
+        RegisterApi.install(this);
+        AppApi.install(this);
+        HomeApi.install(this);
+        PassApi.install(this);
+        NoticeApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

@@ -29,4 +29,15 @@ public class LoginCacheUtil {
         String json = sPreferences.getString(KEY_LOGIN_INFO, null);
         return json == null ? null : new Gson().fromJson(json, RetLogin.LoginInfo.class);
     }
+
+    /**
+     * Changes the kept log-in's certification status; nothing when no log-in is kept.
+     */
+    public static void setStatus(String status) {
+        RetLogin.LoginInfo info = getLoginInfo();
+        if (info != null) {
+            info.setStatus(status);
+            setLoginInfo(info);
+        }
+    }
 }

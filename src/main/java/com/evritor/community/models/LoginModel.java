@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * The log-in state of the app. A log-in moves it to loading, then to logged in, or back to logged
  * out with the server's describe; when the server can't be reached and an offline log-in is
- * allowed, the last successful log-in is used instead (offline). Listeners hear every change.
+ * allowed, the last successful log-in is used instead (offline). Listeners hear how it ended.
  */
 public class LoginModel {
 
@@ -66,7 +66,8 @@ public class LoginModel {
         mLoginElement = new LoginElement();
         mLoginElement.setParams(account, password);
         mLoginElement.setcVersion(CacheUtils.getAppVersion());
-        setStatus(STATUS_LOADING, "");
+        // Listeners hear the outcome only: the screens add theirs just before a log-in.
+        mStatus = STATUS_LOADING;
         final LoginElement element = mLoginElement;
         MyApplication.getInstance().addToRequestQueue(new ListStringRequest(element, new Response.Listener<String>() {
             @Override

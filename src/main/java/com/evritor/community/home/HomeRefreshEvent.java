@@ -1,0 +1,108 @@
+package com.evritor.community.home;
+
+/**
+ * EventBus message between the home screen and its pages: a type saying what happened and the
+ * data that goes with it (a TAG, a picture URL, a project id ...).
+ */
+public class HomeRefreshEvent {
+
+    // 获取项目背景图
+    private static final String TYPE_GET_PROJECT_PICTURE = "type_get_project_picture";
+    // 通行码页面背景图已更新, data = picture URL
+    private static final String TYPE_PASS_CODE_PROJECT_PICTURE_REFRESH = "type_fragment_pass_code_project_picture_refresh";
+    // 新闻推送, shown as a mark on the home tab
+    private static final String TYPE_HOME_NEWS_NOTIFICATION = "type_home_news_notification";
+    // 首页获取最新新闻
+    private static final String TYPE_REFRESH_HOME_NEWS = "type_fragment_refresh_home_news";
+    private static final String TYPE_SCROLL_TO_NEWS = "type_scroll_to_news";
+    private static final String TYPE_LOGIN_SUCCESS_BY_NETWORK_RECONNECT = "type_login_success_by_network_reconnect";
+    private static final String TYPE_BOOK_BATH_ROOM_SUCCESS = "type_book_bath_room_success";
+    private static final String TYPE_RETURN_HOME = "type_return_home";
+    private static final String TYPE_RETURN_GOOD_WELFARE = "type_return_good_welfare";
+    // 请求最新认证状态, data = the asker's TAG; answered with TYPE_REFRESH_LATEST_STATUS
+    private static final String TYPE_GET_LATEST_STATUS = "type_get_latest_status";
+    private static final String TYPE_REFRESH_LATEST_STATUS = "type_refresh_latest_status";
+    private static final String TYPE_REFRESH_PASS_CODE_FRAGMENT = "type_refresh_pass_code_fragment";
+    // 项目已选定, data = the project count
+    private static final String TYPE_HOME_FOOD_PROJECT_REFRESH = "type_fragment_home_food_project_refresh";
+
+    private String eventData;
+    private String eventType;
+    private String messageBookSuccess;
+
+    public HomeRefreshEvent(String eventData, String eventType) {
+        this.eventData = eventData;
+        this.eventType = eventType;
+    }
+
+    public String getEventData() {
+        return eventData;
+    }
+
+    public void setEventType(String eventType) {
+        this.eventType = eventType;
+    }
+
+    /**
+     * The text shown when a booking succeeded.
+     */
+    public String getMessageBookSuccess() {
+        return messageBookSuccess;
+    }
+
+    public void setMessageBookSuccess(String messageBookSuccess) {
+        this.messageBookSuccess = messageBookSuccess;
+    }
+
+    public boolean isGetProjectPicture() {
+        return TYPE_GET_PROJECT_PICTURE.equals(eventType);
+    }
+
+    public boolean isPasscodeBackgroundRefresh() {
+        return TYPE_PASS_CODE_PROJECT_PICTURE_REFRESH.equals(eventType);
+    }
+
+    public boolean isHomeNewsNoticification() {
+        return TYPE_HOME_NEWS_NOTIFICATION.equals(eventType);
+    }
+
+    public boolean isGetLatestHomeNews() {
+        return TYPE_REFRESH_HOME_NEWS.equals(eventType);
+    }
+
+    public boolean isScrollToNews() {
+        return TYPE_SCROLL_TO_NEWS.equals(eventType);
+    }
+
+    public boolean isLoginSuccessByNetwokrReconnect() {
+        return TYPE_LOGIN_SUCCESS_BY_NETWORK_RECONNECT.equals(eventType);
+    }
+
+    public boolean isBookBathRoomSuccess() {
+        return TYPE_BOOK_BATH_ROOM_SUCCESS.equals(eventType);
+    }
+
+    public boolean isReturnHome() {
+        return TYPE_RETURN_HOME.equals(eventType);
+    }
+
+    public boolean isReturnGoodWelfare() {
+        return TYPE_RETURN_GOOD_WELFARE.equals(eventType);
+    }
+
+    public boolean isGetLatestStatus() {
+        return TYPE_GET_LATEST_STATUS.equals(eventType);
+    }
+
+    public boolean isRefreshLatestStatus() {
+        return TYPE_REFRESH_LATEST_STATUS.equals(eventType);
+    }
+
+    public boolean isRefreshPassCodeFragment() {
+        return TYPE_REFRESH_PASS_CODE_FRAGMENT.equals(eventType);
+    }
+
+    public boolean isHomeFoodRefresh() {
+        return TYPE_HOME_FOOD_PROJECT_REFRESH.equals(eventType);
+    }
+}

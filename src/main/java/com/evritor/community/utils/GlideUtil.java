@@ -1,0 +1,27 @@
+package com.evritor.community.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Loads a picture by URL into an ImageView, showing the placeholder while it loads, when it fails
+ * and when there is no URL.
+ */
+public class GlideUtil {
+
+    public static void loadPic(Context context, String url, ImageView imageView, int placeholder) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(placeholder);
+            return;
+        }
+        Glide.with(context).load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop()
+                .crossFade()
+                .into(imageView);
+    }
+}

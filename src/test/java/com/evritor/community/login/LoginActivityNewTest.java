@@ -1,0 +1,91 @@
+package com.evritor.community.login;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.ascendas.asb.R;
+import com.evritor.community.home.HomeActivity;
+import com.evritor.community.models.LoginModel;
+import com.evritor.community.stub.StubServer;
+import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.Utils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.evritor.community.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityNewTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        ConfigUtils.SERVER_EWORK = server.url();
+    }
+
+    private LoginActivityNew open() {
+        return Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+    }
+
+    @Test
+    public void goodAccountLogsInSavesItAndOpensHome() throws Exception {
+        LoginActivityNew activity = open();
+        Button login = activity.findViewById(R.id.btn_login_activity_login);
+        assertFalse(login.isEnabled());
+        ((EditText) activity.findViewById(R.id.ed_account_activity_login)).setText(" 13800000001 ");
+        ((EditText) activity.findViewById(R.id.ed_password_activity_login)).setText("123456");
+        assertTrue(login.isEnabled());
+        login.performClick();
+        waitUntil(activity::isFinishing);
+
+        assertTrue(LoginModel.getInstance().isLogin());
+        assertEquals("13800000001", Utils.getAccountInfo(activity)[0]);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordPutsServerErrorOnPasswordField() throws Exception {
+        LoginActivityNew activity = open();
+        ((EditText) activity.findViewById(R.id.ed_account_activity_login)).setText("13800000001");
+        EditText password = activity.findViewById(R.id.ed_password_activity_login);
+        password.setText("bad-one");
+        activity.findViewById(R.id.btn_login_activity_login).performClick();
+        waitUntil(() -> password.getError() != null);
+
+        assertEquals(activity.getString(R.string.error_account_info), password.getError().toString());
+    }
+
+    @Test
+    public void whitespaceOnlyInputToasts() {
+        LoginActivityNew activity = open();
+        ((EditText) activity.findViewById(R.id.ed_account_activity_login)).setText("   ");
+        ((EditText) activity.findViewById(R.id.ed_password_activity_login)).setText("123456");
+        activity.findViewById(R.id.btn_login_activity_login).performClick();
+
+        assertEquals("请输入账号!", ShadowToast.getTextOfLatestToast());
+    }
+}
