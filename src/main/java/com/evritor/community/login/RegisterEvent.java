@@ -52,4 +52,8 @@ public class RegisterEvent {
     public StringBuilder getPhoneBuilder() {
         return phoneBuilder;
     }
+
+    public void setPhoneBuilder(StringBuilder phoneBuilder) {
+        this.phoneBuilder = phoneBuilder;
+    }
 }

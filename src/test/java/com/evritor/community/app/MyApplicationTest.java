@@ -1,17 +1,12 @@
 package com.evritor.community.app;
 
+import com.evritor.community.ServerTestCase;
 import com.evritor.community.models.LoginModel;
-import com.evritor.community.stub.StubServer;
 import com.evritor.community.utils.CacheUtils;
-import com.evritor.community.utils.ConfigUtils;
 import com.evritor.community.utils.Utils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -22,26 +17,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyApplicationTest {
+public class MyApplicationTest extends ServerTestCase {
 
-    private static StubServer server;
     private MyApplication app;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void pointAtServer() {
+    public void takeApp() {
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        ConfigUtils.SERVER_EWORK = server.url();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evritor.community.login;
 
+import com.evritor.community.ServerTestCase;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -7,17 +8,10 @@ import android.widget.EditText;
 import com.ascendas.asb.R;
 import com.evritor.community.home.HomeActivity;
 import com.evritor.community.models.LoginModel;
-import com.evritor.community.stub.StubServer;
-import com.evritor.community.utils.ConfigUtils;
 import com.evritor.community.utils.Utils;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evritor.community.TestSupport.waitUntil;
@@ -26,25 +20,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityNewTest {
+public class LoginActivityNewTest extends ServerTestCase {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void pointAtServer() {
-        ConfigUtils.SERVER_EWORK = server.url();
-    }
 
     private LoginActivityNew open() {
         return Robolectric.buildActivity(LoginActivityNew.class).setup().get();

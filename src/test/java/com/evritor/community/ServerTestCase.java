@@ -1,0 +1,46 @@
+package com.evritor.community;
+
+import android.os.Looper;
+
+import com.evritor.community.stub.StubServer;
+import com.evritor.community.utils.ConfigUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A test against the stand-in server: started once per class with its seed, ConfigUtils pointed
+ * at it before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAtServer() {
+        ConfigUtils.SERVER_EWORK = server.url();
+    }
+
+    /** Runs what the clicks posted (Butter Knife enables clicks again that way), so no test leaves clicks off. */
+    @After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
