@@ -1,0 +1,153 @@
+package com.evritor.community.home;
+
+import com.evritor.community.ServerTestCase;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ascendas.asb.R;
+import com.evritor.community.models.FunctionCacheUtil;
+import com.evritor.community.models.FunctionModel;
+import com.evritor.community.models.LoginModel;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.PreferencesUtils;
+import com.evritor.community.utils.Utils;
+import com.evritor.community.views.viewpagerindicator.TabPageIndicator;
+import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.evritor.community.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeActivityTest extends ServerTestCase {
+
+
+    @Before
+    public void logIn() throws Exception {
+        CacheUtils.setProjectId("");
+        FunctionModel.getInstance().destroy();
+        // As LoginActivityNew does before it opens the home screen.
+        Utils.saveAccountInfo(RuntimeEnvironment.getApplication(), "13800000001", "123456");
+        LoginModel.getInstance().login("13800000001", "123456", false);
+        waitUntil(() -> LoginModel.getInstance().isLogin());
+    }
+
+    private HomeActivity openLoaded() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // With no project, the home screen first locates and picks one (two AsyncTasks) before it
+        // loads the menu.
+        waitUntil(() -> !CacheUtils.getProjectId().isEmpty());
+        waitUntil(() -> activity.findViewById(R.id.id_container).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /**
+     * As TestSupport.waitUntil, three times as long: the first pick of a project in a run (area
+     * tree and pinyin sort in two AsyncTasks) took about 4.5 s here, later ones under 2 s.
+     */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static int tabCount(HomeActivity activity) {
+        return ((TabPageIndicator) activity.findViewById(R.id.indicator_activity_home1)).getChildCount();
+    }
+
+    @Test
+    public void loadsMenuIntoTabsAndFallsBackToCacheWhenServerIsGone() throws Exception {
+        CacheUtils.setProjectId("P001");
+        HomeActivity activity = openLoaded();
+
+        assertEquals(5, tabCount(activity));
+        assertEquals("M05", FunctionModel.getInstance().getFuncModule(4).getCode());
+        assertEquals("员工服务", FunctionModel.getInstance().getFuncModule("M02").getName());
+        // The pager's titles are empty, so each tab shows its icon only.
+        TextView title = ((TabPageIndicator) activity.findViewById(R.id.indicator_activity_home1))
+                .getChildAt(1).findViewById(R.id.tv_title_tab_page_indicator);
+        assertEquals(View.GONE, title.getVisibility());
+        assertTrue(FunctionCacheUtil.getFunctionModule("FUNCTIONMODULE").contains("M040201"));
+
+        FunctionModel.getInstance().destroy();
+        ConfigUtils.SERVER_EWORK = "http://127.0.0.1:1";
+        HomeActivity offline = openLoaded();
+
+        assertTrue(FunctionModel.getInstance().isFailed());
+        assertEquals(5, tabCount(offline));
+    }
+
+    @Test
+    public void afterLoginBindsPushChecksUpdateReadsNameAndPicksProjectByCity() throws Exception {
+        server.find("personInfos", "userId", "U001").addProperty("headPhoto", "http://127.0.0.1/head/u001.png");
+        HomeActivity activity = openLoaded();
+        waitUntil(() -> "P001".equals(CacheUtils.getProjectId()));
+        waitUntil(() -> server.find("pushBindings", "userId", "U001") != null);
+        waitUntil(() -> server.callCount("/app/checkUpdate") > 0);
+        waitUntil(() -> PreferencesUtils.getHeadPhotUrl(activity, "13800000001") != null);
+
+        JsonObject binding = server.find("pushBindings", "userId", "U001");
+        assertEquals(PushManager.getInstance().getClientid(activity), binding.get("clientId").getAsString());
+        assertEquals("上海市", CacheUtils.getLoacationCtivty());
+        // 上海市 is not in the seed's areas, so the first city (深圳市) is taken and its first
+        // project by pinyin, 科技园.
+        assertEquals("P001", CacheUtils.getProjectId());
+        assertEquals(2, CacheUtils.getLoginInfo().getProject().size());
+        assertEquals(5, tabCount(activity));
+    }
+
+    @Test
+    public void choosingAProjectFromTheTitleMakesItCurrent() throws Exception {
+        openLoaded();   // picks P001 and fills the project list
+        waitUntil(() -> "P001".equals(CacheUtils.getProjectId()));
+        HomeActivity activity = openLoaded();
+        TextView titleView = activity.findViewById(R.id.tv_title_home_activity_home1);
+
+        titleView.performClick();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+        ListView projects = popup.getContentView().findViewById(R.id.list_project);
+        assertEquals(2, projects.getAdapter().getCount());
+        shadowOf(projects).performItemClick(1);
+
+        assertEquals("P002", CacheUtils.getProjectId());
+        assertEquals("软件产业基地", titleView.getText().toString());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void backOnceToastsTwiceLogsOutAndCloses() throws Exception {
+        CacheUtils.setProjectId("P001");
+        HomeActivity activity = openLoaded();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+        assertFalse(LoginModel.getInstance().isLogin());
+        assertEquals("", CacheUtils.getProjectId());
+    }
+}
