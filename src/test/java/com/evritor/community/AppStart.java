@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ascendas.asb.R;
 
 import com.evritor.community.stub.StubServer;
 import com.evritor.community.utils.ConfigUtils;
@@ -23,10 +26,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The app's start, as the README's run command runs it: the stand-in server with its seed, the
  * application Robolectric makes from the manifest, then the launcher activity; prints what the
- * screen shows and writes target/start.png.
+ * screen shows and writes target/start.png; then logs in with the seed's demo account and does the
+ * same for the home screen (target/start-home.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,21 +53,36 @@ public class AppStart {
                 return;
             }
             Class<? extends Activity> type = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-            TestSupport.waitUntil(() -> true);
-            View root = activity.getWindow().getDecorView();
-            System.out.println("screen: " + type.getSimpleName());
-            printTexts(root);
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File png = new File("target/start.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("screenshot: " + png.getAbsolutePath());
+            Activity login = Robolectric.buildActivity(type, launcher).setup().get();
+            show(login, "start.png");
+
+            // Logs in with the seed's demo account, as a user would, and shows the next screen.
+            ((EditText) login.findViewById(R.id.ed_account_activity_login)).setText("13800000001");
+            ((EditText) login.findViewById(R.id.ed_password_activity_login)).setText("123456");
+            login.findViewById(R.id.btn_login_activity_login).performClick();
+            TestSupport.waitUntil(login::isFinishing);
+            Intent next = shadowOf(login).getNextStartedActivity();
+            Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            TestSupport.waitUntil(() -> home.findViewById(R.id.id_container).getVisibility() == View.VISIBLE);
+            show(home, "start-home.png");
         } finally {
             server.stop();
         }
+    }
+
+    private static void show(Activity activity, String file) throws Exception {
+        TestSupport.waitUntil(() -> true);
+        View root = activity.getWindow().getDecorView();
+        System.out.println("screen: " + activity.getClass().getSimpleName());
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/" + file);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
     }
 
     private static void printTexts(View view) {

@@ -84,11 +84,6 @@ public class StubServer {
         PassApi.install(this);
         NoticeApi.install(this);
         UploadApi.install(this);
-        RegisterApi.install(this);
-        AppApi.install(this);
-        HomeApi.install(this);
-        PassApi.install(this);
-        NoticeApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

@@ -117,8 +117,6 @@ public class HomeActivityTest extends ServerTestCase {
 
     @Test
     public void choosingAProjectFromTheTitleMakesItCurrent() throws Exception {
-        openLoaded();   // picks P001 and fills the project list
-        waitUntil(() -> "P001".equals(CacheUtils.getProjectId()));
         HomeActivity activity = openLoaded();
         TextView titleView = activity.findViewById(R.id.tv_title_home_activity_home1);
 
