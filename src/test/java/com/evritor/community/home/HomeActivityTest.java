@@ -100,7 +100,7 @@ public class HomeActivityTest extends ServerTestCase {
     public void afterLoginBindsPushChecksUpdateReadsNameAndPicksProjectByCity() throws Exception {
         server.find("personInfos", "userId", "U001").addProperty("headPhoto", "http://127.0.0.1/head/u001.png");
         HomeActivity activity = openLoaded();
-        waitUntil(() -> "P001".equals(CacheUtils.getProjectId()));
+        waitUntil(() -> "P003".equals(CacheUtils.getProjectId()));
         waitUntil(() -> server.find("pushBindings", "userId", "U001") != null);
         waitUntil(() -> server.callCount("/app/checkUpdate") > 0);
         waitUntil(() -> PreferencesUtils.getHeadPhotUrl(activity, "13800000001") != null);
@@ -108,10 +108,9 @@ public class HomeActivityTest extends ServerTestCase {
         JsonObject binding = server.find("pushBindings", "userId", "U001");
         assertEquals(PushManager.getInstance().getClientid(activity), binding.get("clientId").getAsString());
         assertEquals("上海市", CacheUtils.getLoacationCtivty());
-        // 上海市 is not in the seed's areas, so the first city (深圳市) is taken and its first
-        // project by pinyin, 科技园.
-        assertEquals("P001", CacheUtils.getProjectId());
-        assertEquals(2, CacheUtils.getLoginInfo().getProject().size());
+        // The located city's project.
+        assertEquals("P003", CacheUtils.getProjectId());
+        assertEquals(3, CacheUtils.getLoginInfo().getProject().size());
         assertEquals(5, tabCount(activity));
     }
 
