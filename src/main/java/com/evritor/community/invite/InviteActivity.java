@@ -1,27 +1,8 @@
 package com.evritor.community.invite;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import com.ascendas.asb.R;
-import com.evritor.community.BaseSwipBackAppCompatActivity;
-
 /**
- * 邀约访客: for now only the title bar with back.
+ * 邀约访客, as the home screen, the pass-code tab and the service menu open it: the new
+ * invitation screen.
  */
-public class InviteActivity extends BaseSwipBackAppCompatActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.tv_title_action_bar_top)).setText(R.string.title_invite_visitor);
-        findViewById(R.id.img_back_action_bar_top).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
+public class InviteActivity extends NewInviteActivity {
 }

@@ -177,6 +177,7 @@ public class InviteDetailActivity extends BaseSwipBackAppCompatActivity implemen
         mShareDialog.setOnShareClickListener(this);
         mHttpDownload = new HttpDownload(this);
         mInvitationDetailsElement = new InvitationDetailsElement();
+        mInvitationDetailsElement.setFixedParams(CacheUtils.getToken());
         getProjectPictureElement = new GetProjectPictureElement();
         // Tapping the loading view retries the request, but only when no request is in flight, so
         // taps do not start duplicate downloads.

@@ -11,6 +11,8 @@ public class HtmlUtils {
 
     // 每日一笑页面, when the module gives none
     private static final String HUMOR_PATH = "/h5/humor";
+    // 访客通行证页面
+    private static final String INVITE_PATH = "/h5/invitation";
 
     /**
      * A relative url ("/h5/...") goes on ConfigUtils.SERVER_EWORK; the user's token, id and
@@ -36,5 +38,15 @@ public class HtmlUtils {
      */
     public static String getHumorUrl(String url) {
         return getFullUrl(TextUtils.isEmpty(url) ? HUMOR_PATH : url);
+    }
+
+    /**
+     * The invitation's page that a visitor opens from a shared link; it carries no user token.
+     */
+    public static String getInviteUrl(String id, String projectId) {
+        return Uri.parse(ConfigUtils.SERVER_EWORK + INVITE_PATH).buildUpon()
+                .appendQueryParameter("id", id)
+                .appendQueryParameter("projectId", projectId)
+                .build().toString();
     }
 }

@@ -4,18 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.View;
 
 import com.ascendas.asb.R;
 import com.evritor.community.app.MyApplication;
 import com.evritor.community.login.LoginActivityNew;
 import com.evritor.community.models.LoginModel;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -194,6 +199,52 @@ public class Utils {
      */
     public static boolean isMobileNO(String mobile) {
         return !TextUtils.isEmpty(mobile) && Pattern.matches("^1[3-9]\\d{9}$", mobile);
+    }
+
+    /**
+     * 固定电话: area code and number, with or without a dash (021-12345678).
+     */
+    public static boolean isTelNO(String tel) {
+        return !TextUtils.isEmpty(tel) && Pattern.matches("^0\\d{2,3}-?\\d{7,8}$", tel);
+    }
+
+    /**
+     * 400、800 服务电话 (400-123-4567).
+     */
+    public static boolean isSpecTelNO(String tel) {
+        return !TextUtils.isEmpty(tel) && Pattern.matches("^[48]00-?\\d{3}-?\\d{4}$", tel);
+    }
+
+    /**
+     * A price with that many decimals, rounded half up; what is no number is shown as 0.
+     */
+    public static String formatPrice(String price, int scale) {
+        BigDecimal value;
+        try {
+            value = new BigDecimal(price.trim());
+        } catch (RuntimeException e) {
+            value = BigDecimal.ZERO;
+        }
+        return value.setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * A picture of the view as it is drawn; a view not laid out yet is measured to the screen's
+     * width first. Null when it has no size.
+     */
+    public static Bitmap getBitmapByView(View view) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            int width = view.getResources().getDisplayMetrics().widthPixels;
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public static boolean isEmail(String email) {

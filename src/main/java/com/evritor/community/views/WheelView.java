@@ -108,6 +108,13 @@ public class WheelView extends ScrollView {
         refreshItemView(scrollY);
     }
 
+    /**
+     * The position of the item in the middle row (0 is the first item).
+     */
+    public int getSeletedIndex() {
+        return mSelectedIndex - OFFSET;
+    }
+
     public void setOnWheelViewListener(OnWheelViewListener listener) {
         mListener = listener;
     }

@@ -1,0 +1,71 @@
+package com.evritor.community.download;
+
+import com.evritor.community.data.RetCancelOrder;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 删除订单: an invitation whose concierge fee is not paid yet is deleted with its order.
+ */
+public class CancelOrderElement extends BaseElement {
+
+    private String token;
+    private String id;
+
+    private RetCancelOrder mRet;
+
+    private String mAction;
+
+    public CancelOrderElement() {
+        this.mAction = "Action.CancelOrderElement" + System.currentTimeMillis();
+    }
+
+    public void setFixedParams(String token) {
+        this.token = token;
+    }
+
+    public void setParams(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtils.SERVER_EWORK + "/app/cancelOrder";
+    }
+
+    @Override
+    public List<NameValuePair> generateParams() {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("token", token));
+        params.add(new BasicNameValuePair("id", id));
+        // 添加公共参数
+        CacheUtils.addStatParams(params);
+        return params;
+    }
+
+    @Override
+    public void parseResponse(String response) {
+        mRet = new Gson().fromJson(response, RetCancelOrder.class);
+    }
+
+    public RetCancelOrder getRet() {
+        return mRet;
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+        mRet = null;
+    }
+}
