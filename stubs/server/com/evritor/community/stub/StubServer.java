@@ -84,6 +84,7 @@ public class StubServer {
         PassApi.install(this);
         NoticeApi.install(this);
         UploadApi.install(this);
+        InviteApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */
