@@ -2,6 +2,10 @@ package com.evritor.community;
 
 import android.support.v4.app.Fragment;
 
+import com.evritor.community.app.MyApplication;
+import com.evritor.community.di.components.ApplicationComponent;
+import com.evritor.community.di.modules.ActivityModule;
+
 /**
  * Base of the screens opened over the main screen.
  */
@@ -19,5 +23,16 @@ public class BaseSwipBackAppCompatActivity extends BaseNormalAppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(containerViewId, fragment, fragment.getClass().getSimpleName())
                 .commitAllowingStateLoss();
+    }
+
+    /**
+     * The app's component, for a screen's own component to depend on.
+     */
+    protected ApplicationComponent getApplicationComponent() {
+        return ((MyApplication) getApplication()).getApplicationComponent();
+    }
+
+    protected ActivityModule getActivityModule() {
+        return new ActivityModule(this);
     }
 }
