@@ -64,6 +64,14 @@ public class RetLogin extends RetBase {
             return nickName;
         }
 
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
         public String getTel() {
             return tel;
         }

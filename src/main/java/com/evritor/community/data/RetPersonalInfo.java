@@ -1,13 +1,22 @@
 package com.evritor.community.data;
 
+import java.io.Serializable;
+
 /**
  * 个人资料: the user's name and head photo.
  */
 public class RetPersonalInfo extends RetBase {
 
-    public static class PersonalInfo {
+    private PersonalInfo data;
+
+    public PersonalInfo getPersonalInfo() {
+        return data;
+    }
+
+    public static class PersonalInfo implements Serializable {
         private String individualName;
         private String headPhoto;
+        private String nickName;
 
         public String getIndividualName() {
             return individualName;
@@ -15,6 +24,10 @@ public class RetPersonalInfo extends RetBase {
 
         public String getHeadPhoto() {
             return headPhoto;
+        }
+
+        public String getNickName() {
+            return nickName;
         }
     }
 }

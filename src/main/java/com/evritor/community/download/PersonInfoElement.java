@@ -1,7 +1,10 @@
 package com.evritor.community.download;
 
+import com.evritor.community.data.RetPersonalInfo;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
+
+import com.google.gson.Gson;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -16,6 +19,8 @@ public class PersonInfoElement extends BaseElement {
 
     private String userId;
     private String token;
+
+    private RetPersonalInfo mRet;
 
     private String mAction;
 
@@ -45,6 +50,11 @@ public class PersonInfoElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
+        mRet = new Gson().fromJson(response, RetPersonalInfo.class);
+    }
+
+    public RetPersonalInfo getRet() {
+        return mRet;
     }
 
     @Override
@@ -54,5 +64,6 @@ public class PersonInfoElement extends BaseElement {
 
     @Override
     public void clear() {
+        mRet = null;
     }
 }

@@ -65,6 +65,15 @@ public class ActivityUtils {
     }
 
     /**
+     * Follows an activity opened before the first use (or not yet resumed).
+     */
+    public void addActivity(Activity activity) {
+        if (activity != null && !mActivities.contains(activity)) {
+            mActivities.add(activity);
+        }
+    }
+
+    /**
      * Finishes every open activity but the one given.
      */
     public void exitAllExcept(Activity activity) {

@@ -83,6 +83,15 @@ public class CacheUtils {
         return sLoginInfo;
     }
 
+    /**
+     * 个人资料里改过的姓名, shown as the user's name from now on.
+     */
+    public static void setLoginInfoName(String name) {
+        if (sLoginInfo != null) {
+            sLoginInfo.setUserName(name);
+        }
+    }
+
     public static String getToken() {
         return sLoginInfo == null ? "" : sLoginInfo.getToken();
     }

@@ -73,6 +73,10 @@ public class LoadStateView extends LinearLayout {
         showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_notice);
     }
 
+    public void loadEmptyMessage() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_message);
+    }
+
     private void showState(int icon, int text) {
         isLoading = false;
         mProgressBar.setVisibility(View.GONE);
