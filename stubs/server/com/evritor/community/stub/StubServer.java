@@ -85,6 +85,7 @@ public class StubServer {
         NoticeApi.install(this);
         UploadApi.install(this);
         InviteApi.install(this);
+        PersonalApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.ascendas.asb.R;
+import com.evritor.community.utils.GlideUtil;
 
 /**
- * 看大图: one page a picture address.
+ * 查看评论图片: a page per picture path, each shown whole.
  */
 public class LookCommentPicPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -21,7 +21,7 @@ public class LookCommentPicPagerAdapter extends FragmentStatePagerAdapter {
 
     public LookCommentPicPagerAdapter(FragmentManager fm, String[] imagePath) {
         super(fm);
-        this.mImagePath = imagePath == null ? new String[0] : imagePath;
+        this.mImagePath = imagePath;
     }
 
     @Override
@@ -31,15 +31,15 @@ public class LookCommentPicPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return mImagePath.length;
+        return mImagePath == null ? 0 : mImagePath.length;
     }
 
     /**
-     * One picture, filling the page.
+     * One picture; its path is kept as the fragment's argument.
      */
     public static class PicFragment extends Fragment {
 
-        private static final String KEY_PATH = "key_pic_path";
+        private static final String KEY_PATH = "key_image_path";
 
         static PicFragment newInstance(String path) {
             PicFragment fragment = new PicFragment();
@@ -51,12 +51,9 @@ public class LookCommentPicPagerAdapter extends FragmentStatePagerAdapter {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            ImageView imageView = new ImageView(getContext());
+            ImageView imageView = new ImageView(getActivity());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.with(getContext())
-                    .load(getArguments().getString(KEY_PATH))
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                    .into(imageView);
+            GlideUtil.loadPic(getActivity(), getArguments().getString(KEY_PATH), imageView, R.drawable.pic_logo);
             return imageView;
         }
     }

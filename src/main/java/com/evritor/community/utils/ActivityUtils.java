@@ -65,7 +65,7 @@ public class ActivityUtils {
     }
 
     /**
-     * Known from now on, though it opened before the first use.
+     * Follows an activity opened before the first use (or not yet resumed).
      */
     public void addActivity(Activity activity) {
         if (activity != null && !mActivities.contains(activity)) {

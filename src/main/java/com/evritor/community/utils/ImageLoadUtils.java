@@ -4,18 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Loads pictures from the server into image views, off the main thread.
+ * Loads a picture by URL with Universal Image Loader (set up by MyApplication), the placeholder
+ * shown while it loads, when it fails and when there is no URL.
  */
 public class ImageLoadUtils {
 
     private static ImageLoadUtils sInstance;
-
-    private ImageLoadUtils() {
-    }
 
     public static synchronized ImageLoadUtils getInstance() {
         if (sInstance == null) {
@@ -24,19 +22,18 @@ public class ImageLoadUtils {
         return sInstance;
     }
 
-    /**
-     * The default picture shows while loading, when loading fails and when there is no address.
-     */
-    public void asyncLoadImage(Context context, String url, ImageView imageView, int defaultResId) {
-        if (TextUtils.isEmpty(url)) {
-            imageView.setImageResource(defaultResId);
+    public void asyncLoadImage(Context context, String url, ImageView imageView, int placeholder) {
+        if (TextUtils.isEmpty(url) || !ImageLoader.getInstance().isInited()) {
+            imageView.setImageResource(placeholder);
             return;
         }
-        Glide.with(context)
-                .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .placeholder(defaultResId)
-                .error(defaultResId)
-                .into(imageView);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(placeholder)
+                .showImageForEmptyUri(placeholder)
+                .showImageOnFail(placeholder)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 }

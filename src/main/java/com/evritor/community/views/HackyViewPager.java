@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 看大图的 ViewPager: a pinch on a zoomed picture may hand it a pointer it does not know, which
- * ViewPager answers with IllegalArgumentException; such a touch is ignored.
+ * A ViewPager for zoomable pictures: the pointer errors that multi-touch zooming provokes in
+ * ViewPager are swallowed instead of crashing.
  */
 public class HackyViewPager extends ViewPager {
 
@@ -24,6 +24,7 @@ public class HackyViewPager extends ViewPager {
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
+            e.printStackTrace();
             return false;
         }
     }
