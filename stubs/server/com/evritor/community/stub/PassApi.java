@@ -130,10 +130,25 @@ class PassApi {
         putSent(review, "credentialsVal", call.get("idNo"));
         // The case number of an outside person is kept where a renewal reads it back.
         putSent(review, "auditDesc", call.get("caseNo"));
-        // A renewal that replaced no picture keeps the pictures sent before.
+        // The pictures' ids "workcard:idcard"; a renewal replaces only those it flags as changed
+        // and keeps the pictures sent before.
         if (!isEmpty(call.get("imgId"))) {
-            review.addProperty("image", call.get("imgId"));
-            review.addProperty("imageId", call.get("imgId"));
+            String[] sent = call.get("imgId").split(":");
+            String[] ids = text(review, "imageId").split(":", -1);
+            String workcard = ids.length > 0 ? ids[0] : "";
+            String idcard = ids.length > 1 ? ids[1] : "";
+            if (!"1".equals(call.get("isRenewal"))) {
+                workcard = sent[0];
+                idcard = sent.length > 1 ? sent[1] : "";
+            } else if ("1".equals(call.get("changeWorkcard"))) {
+                workcard = sent[0];
+                idcard = "1".equals(call.get("changeIdentity")) && sent.length > 1 ? sent[1] : idcard;
+            } else if ("1".equals(call.get("changeIdentity"))) {
+                idcard = sent[0];
+            }
+            review.addProperty("imageId", idcard.isEmpty() ? workcard : workcard + ":" + idcard);
+            // The pictures' addresses, joined by "," in the same order.
+            review.addProperty("image", server.url() + "/pictures/" + workcard + (idcard.isEmpty() ? "" : "," + server.url() + "/pictures/" + idcard));
         }
         review.addProperty("objectId", certification.get("id").getAsString());
         certification.add("cusReview", review);

@@ -89,6 +89,7 @@ public class StubServer {
         HomeApi.install(this);
         PassApi.install(this);
         NoticeApi.install(this);
+        IdentityApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

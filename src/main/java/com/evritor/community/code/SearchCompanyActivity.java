@@ -1,26 +1,30 @@
 package com.evritor.community.code;
 
-import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import com.ascendas.asb.R;
-import com.evritor.community.BaseSwipBackAppCompatActivity;
+import com.evritor.community.utils.ViewUtil;
 
 /**
- * 搜索公司: for now only the title bar with back, and no company comes back.
+ * 搜索公司: companies found by name, in the project passed as key_project_id (all when none);
+ * the one tapped goes back as ENTERPRISE with result code 1.
  */
-public class SearchCompanyActivity extends BaseSwipBackAppCompatActivity {
+public class SearchCompanyActivity extends ChooseCompanyActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.tv_title_action_bar_top)).setText(R.string.title_search_company);
-        findViewById(R.id.img_back_action_bar_top).setOnClickListener(new View.OnClickListener() {
+    protected int getTitleRes() {
+        return R.string.title_search_company;
+    }
+
+    @Override
+    protected void initSearch() {
+        ViewUtil.visiable(findViewById(R.id.layout_search_company));
+        final EditText etSearch = (EditText) findViewById(R.id.et_search_company);
+        findViewById(R.id.btn_search_company).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                loadCompany(etSearch.getText().toString().trim());
             }
         });
     }

@@ -76,6 +76,10 @@ public class RetLogin extends RetBase {
             return auditDesc;
         }
 
+        public String getIndividualName() {
+            return individualName;
+        }
+
         public void setIndividualName(String individualName) {
             this.individualName = individualName;
         }

@@ -1,7 +1,12 @@
 package com.evritor.community.download;
 
+import android.text.TextUtils;
+
+import com.evritor.community.data.RetCertificate;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
+
+import com.google.gson.Gson;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -37,6 +42,8 @@ public class CertificateElement extends BaseElement {
     private String objectId;
     private boolean changeWorkcard;
     private boolean changeIdentity;
+
+    private RetCertificate mRet;
 
     private String mAction;
 
@@ -84,6 +91,11 @@ public class CertificateElement extends BaseElement {
         this.imgId = imgId;
     }
 
+    // 外部人士(商务), the pictures' ids in order: 名片/工牌 first, then 身份证
+    public void setParamsOtherCompany(String name, String phone, String enterpriseId, String idNo, List<String> imgIds) {
+        setParamsOtherCompany(name, phone, enterpriseId, idNo, joinImgIds(imgIds));
+    }
+
     // 外部人士(个人), areaIds comma joined
     public void setParamsOtherPerson(String name, String phone, String areaIds, String caseNo, String idNo, String imgId) {
         this.name = name;
@@ -94,6 +106,16 @@ public class CertificateElement extends BaseElement {
         this.imgId = imgId;
     }
 
+    // 外部人士(个人), the pictures' ids as for the company
+    public void setParamsOtherPerson(String name, String phone, String areaIds, String caseNo, String idNo, List<String> imgIds) {
+        setParamsOtherPerson(name, phone, areaIds, caseNo, idNo, joinImgIds(imgIds));
+    }
+
+    // 图片id以":"连接，与单个字符串的写法一致
+    private static String joinImgIds(List<String> imgIds) {
+        return imgIds == null ? "" : TextUtils.join(":", imgIds);
+    }
+
     public void setRenewal(boolean renewal) {
         this.isRenewal = renewal;
     }
@@ -102,6 +124,11 @@ public class CertificateElement extends BaseElement {
         this.image = image;
         this.imageId = imageId;
         this.docCode = docCode;
+        this.objectId = objectId;
+    }
+
+    // 续期的认证
+    public void setRenewalObjectId(String objectId) {
         this.objectId = objectId;
     }
 
@@ -148,6 +175,11 @@ public class CertificateElement extends BaseElement {
 
     @Override
     public void parseResponse(String response) {
+        mRet = new Gson().fromJson(response, RetCertificate.class);
+    }
+
+    public RetCertificate getRet() {
+        return mRet;
     }
 
     @Override
@@ -157,5 +189,6 @@ public class CertificateElement extends BaseElement {
 
     @Override
     public void clear() {
+        mRet = null;
     }
 }

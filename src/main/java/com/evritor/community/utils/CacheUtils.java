@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.evritor.community.app.MyApplication;
+import com.evritor.community.data.AreaNode;
 import com.evritor.community.data.RetLogin;
 import com.evritor.community.dialog.NoticeUIT003Dialog;
 import com.evritor.community.dialog.PromptDialog;
@@ -35,6 +36,7 @@ public class CacheUtils {
     private static String sLocationCity;
     private static ParserPushData.PushInfo sPushInfo;
     private static IndentityModle sIndentityModle;
+    private static AreaNode sAreaNode;
 
     /**
      * The identity states of the user: owner (UIT001), staff (UIT002) and other (UIT003, which
@@ -128,6 +130,17 @@ public class CacheUtils {
     public static void setProjectId(String projectId) {
         sProjectId = projectId == null ? "" : projectId;
         PreferencesUtils.putUserProjectId(MyApplication.getInstance(), sProjectId);
+    }
+
+    /**
+     * 已选的通行区域: a project with the places under it that were chosen; null when none.
+     */
+    public static AreaNode getAreaNode() {
+        return sAreaNode;
+    }
+
+    public static void setAreaNode(AreaNode areaNode) {
+        sAreaNode = areaNode;
     }
 
     public static void setProjectName(String projectName) {

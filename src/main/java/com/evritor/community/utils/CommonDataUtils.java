@@ -109,4 +109,69 @@ public class CommonDataUtils {
     public List<RetArea.AreaInfo> getPrimalData() {
         return mPrimalData;
     }
+
+    /**
+     * The area of that id, or null.
+     */
+    public RetArea.AreaInfo findInfo(String id) {
+        for (RetArea.AreaInfo info : mPrimalData) {
+            if (info.getId() != null && info.getId().equals(id)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The area itself or the one above it at that level (3 市, 5 项目 ...), or null.
+     */
+    public RetArea.AreaInfo findAncestor(RetArea.AreaInfo info, int level) {
+        while (info != null && info.getLevel() > level) {
+            info = findInfo(info.getPid());
+        }
+        return info != null && info.getLevel() == level ? info : null;
+    }
+
+    /**
+     * The areas of a level, in the server's order.
+     */
+    public List<RetArea.AreaInfo> getInfosOfLevel(int level) {
+        List<RetArea.AreaInfo> infos = new ArrayList<>();
+        for (RetArea.AreaInfo info : mPrimalData) {
+            if (info.getLevel() == level) {
+                infos.add(info);
+            }
+        }
+        return infos;
+    }
+
+    /**
+     * A node of the area with the places under it down to the level given.
+     */
+    public AreaNode buildNode(RetArea.AreaInfo info, int toLevel) {
+        AreaNode node = new AreaNode();
+        node.setInfo(info);
+        for (RetArea.AreaInfo child : mPrimalData) {
+            if (info.getId().equals(child.getPid()) && child.getLevel() <= toLevel) {
+                AreaNode childNode = buildNode(child, toLevel);
+                childNode.setParent(node);
+                node.addChildNode(childNode);
+            }
+        }
+        return node;
+    }
+
+    /**
+     * The areas of a level anywhere under the given one.
+     */
+    public List<RetArea.AreaInfo> getDescendants(RetArea.AreaInfo info, int level) {
+        List<RetArea.AreaInfo> infos = new ArrayList<>();
+        for (RetArea.AreaInfo candidate : mPrimalData) {
+            RetArea.AreaInfo ancestor = findAncestor(candidate, info.getLevel());
+            if (candidate.getLevel() == level && ancestor != null && ancestor.getId().equals(info.getId())) {
+                infos.add(candidate);
+            }
+        }
+        return infos;
+    }
 }
