@@ -86,6 +86,7 @@ public class StubServer {
         UploadApi.install(this);
         InviteApi.install(this);
         PersonalApi.install(this);
+        IdentityApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */
