@@ -87,6 +87,8 @@ public class StubServer {
         InviteApi.install(this);
         PersonalApi.install(this);
         IdentityApi.install(this);
+        ParkApi.install(this);
+        CardApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

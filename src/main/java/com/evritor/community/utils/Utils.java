@@ -229,6 +229,24 @@ public class Utils {
     }
 
     /**
+     * A price as a number; what is no number is 0.
+     */
+    public static float getFloatPrice(String price) {
+        try {
+            return Float.parseFloat(price.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 金额: two decimals, as formatPrice.
+     */
+    public static String formartMoney(String money) {
+        return formatPrice(money, 2);
+    }
+
+    /**
      * A picture of the view as it is drawn; a view not laid out yet is measured to the screen's
      * width first. Null when it has no size.
      */

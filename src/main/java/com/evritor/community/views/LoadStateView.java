@@ -77,6 +77,14 @@ public class LoadStateView extends LinearLayout {
         showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_message);
     }
 
+    public void loadEmptyParkRecord() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_park_record);
+    }
+
+    public void loadEmptyCard() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_card);
+    }
+
     private void showState(int icon, int text) {
         isLoading = false;
         mProgressBar.setVisibility(View.GONE);

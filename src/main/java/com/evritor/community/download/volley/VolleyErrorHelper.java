@@ -46,6 +46,13 @@ public class VolleyErrorHelper {
     }
 
     /**
+     * As handleError, with the caller's text (a string resource).
+     */
+    public static void handleError(VolleyError error, Context context, int message) {
+        handleError(error, context, context == null ? null : context.getString(message));
+    }
+
+    /**
      * For a screen that shows the failure itself: only the login timeout is told.
      */
     public static void handleErrorWithoutToast(VolleyError error, Context context) {
