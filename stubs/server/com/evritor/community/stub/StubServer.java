@@ -89,6 +89,7 @@ public class StubServer {
         IdentityApi.install(this);
         ParkApi.install(this);
         CardApi.install(this);
+        ComplainApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

@@ -1,27 +1,14 @@
 package com.evritor.community.repair;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import com.ascendas.asb.R;
-import com.evritor.community.BaseSwipBackAppCompatActivity;
+import com.evritor.community.complain.ComplainActivityNew;
 
 /**
- * 报修: for now only the title bar with back.
+ * 报修: the complaint form with the repair types.
  */
-public class RepairActivity extends BaseSwipBackAppCompatActivity {
+public class RepairActivity extends ComplainActivityNew {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_only);
-        ((TextView) findViewById(R.id.tv_title_action_bar_top)).setText(R.string.title_repair);
-        findViewById(R.id.img_back_action_bar_top).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+    protected boolean isRepair() {
+        return true;
     }
 }
