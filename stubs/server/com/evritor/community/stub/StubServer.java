@@ -90,6 +90,7 @@ public class StubServer {
         ParkApi.install(this);
         CardApi.install(this);
         ComplainApi.install(this);
+        ShareSpaceApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 租车门店 of a city, a list of RentStoreBean.
+ * 租车门店 of a city (the first city with stores when none is given), as RentStoreBean JSON.
  */
 public class RentStoreElement extends BaseElement {
     private String city;
