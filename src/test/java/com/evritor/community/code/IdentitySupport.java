@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.login.LoginActivityNew;
+import com.evritor.community.utils.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +34,13 @@ public class IdentitySupport {
 
     /** Logs 13800000001 in through the log-in screen. */
     public static void logIn() throws Exception {
+        logIn("13800000001", "123456");
+    }
+
+    public static void logIn(String account, String password) throws Exception {
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
-        ((EditText) login.findViewById(R.id.ed_account_activity_login)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.ed_password_activity_login)).setText("123456");
+        ((EditText) login.findViewById(R.id.ed_account_activity_login)).setText(account);
+        ((EditText) login.findViewById(R.id.ed_password_activity_login)).setText(password);
         login.findViewById(R.id.btn_login_activity_login).performClick();
         waitUntil(login::isFinishing);
     }
@@ -63,6 +68,8 @@ public class IdentitySupport {
     }
 
     public static void tap(View view) {
+        // Utils.isFastDoubleClick keeps the last click in a static field while each test's clock starts anew
+        Utils.isFastDoubleClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,25 +3,30 @@ package com.evritor.community.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
+import com.evritor.community.code.CodeIdentityActivityNew;
 import com.evritor.community.code.CodeSubmitActivity;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.evritor.community.TestSupport.waitUntil;
 import static com.evritor.community.code.IdentitySupport.handBack;
 import static com.evritor.community.code.IdentitySupport.logIn;
 import static com.evritor.community.code.IdentitySupport.start;
+import static com.evritor.community.code.IdentitySupport.started;
 import static com.evritor.community.code.IdentitySupport.startNext;
 import static com.evritor.community.code.IdentitySupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +58,29 @@ public class MyPassAreaListActivityTest extends ServerTestCase {
         handBack(renewal, areas);
         assertTrue(areas.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(areas).getResultCode());
+    }
+
+    @Test
+    public void noCertificationShowsTheEmptyStateAndAddOpensTheIdentities() throws Exception {
+        logIn("13800000002", "654321");
+        MyPassAreaListActivity areas = start(MyPassAreaListActivity.class, new Intent());
+        TextView state = areas.findViewById(R.id.tv_load_state);
+        waitUntil(() -> "暂无认证信息，请先进行身份认证".equals(state.getText().toString()));
+
+        tap(areas.findViewById(R.id.tv_more_action_bar_top));
+        assertTrue(started(CodeIdentityActivityNew.class).getBooleanExtra("key_is_from_my_area_identy", false));
+    }
+
+    @Test
+    public void anEnterpriseAccountIsToldItCannotCertify() throws Exception {
+        logIn("yqkj", "123456");
+        MyPassAreaListActivity areas = start(MyPassAreaListActivity.class, new Intent());
+        TextView add = areas.findViewById(R.id.tv_more_action_bar_top);
+        waitUntil(() -> add.getVisibility() == View.VISIBLE);
+
+        shadowOf(areas).clearNextStartedActivities();
+        tap(add);
+        assertEquals("企业账号不能进行资料认证", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(areas).getNextStartedActivity());
     }
 }
