@@ -106,6 +106,8 @@ class PassApi {
             if (certification == null) {
                 throw new StubServer.Failure("117", "没有可以续期的认证");
             }
+        } else if (certification != null && "1".equals(certification.get("status").getAsString())) {
+            throw new StubServer.Failure("117", "您已通过该认证，无需重复提交");
         } else if (certification != null && !"4".equals(certification.get("status").getAsString())) {
             throw new StubServer.Failure("118", "您已经提交过认证资料了");
         }

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend (see StubServer): picture uploads (UploadAdapter). The picture is
- * kept with its file name and uploader, and its id is the answer.
+ * kept in the table uploads with its file name and uploader, and its id is the answer.
  */
 package com.evritor.community.stub;
 
@@ -12,7 +12,7 @@ import java.util.Base64;
 class UploadApi {
 
     static void install(final StubServer server) {
-        final JsonArray uploads = new JsonArray();
+        final JsonArray uploads = server.table("uploads");
         server.route("/app/upload", true, call -> {
             String file = call.get("file");
             if (file == null || file.isEmpty()) {

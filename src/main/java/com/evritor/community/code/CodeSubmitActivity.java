@@ -329,6 +329,13 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
                 mActionSheet.show();
             }
         });
+        findViewById(R.id.iv_idcard).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mType = 0;
+                mActionSheet.show();
+            }
+        });
         btn_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -494,6 +501,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
         } else if (mTakePhotoUtils.activityResult(requestCode, resultCode, data)) {
             if (mType == 0) {
                 mBitmapIdCard = mTakePhotoUtils.getBitmap(data);
+                ((ImageView) findViewById(R.id.iv_idcard)).setImageBitmap(mBitmapIdCard);
                 // Clearing the stored id forces the new bitmap to be uploaded on submit instead of
                 // reusing the old id.
                 mImgIdCard = "";

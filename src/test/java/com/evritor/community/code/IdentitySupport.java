@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static com.evritor.community.TestSupport.waitUntil;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,21 +48,23 @@ public class IdentitySupport {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The intent the app started for that screen last (the record of starts is shared). */
-    public static Intent started(Class<? extends Activity> screen) {
-        Intent found = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                found = next;
+    /** The intent the app started for that screen last (the record of starts is shared), once it is started. */
+    public static Intent started(Class<? extends Activity> screen) throws Exception {
+        final Intent[] found = {null};
+        waitUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
             }
-        }
-        assertNotNull(screen.getSimpleName() + " not started", found);
-        return found;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The screen the app started last, started itself. */
-    public static <T extends Activity> T startNext(Class<T> screen) {
+    public static <T extends Activity> T startNext(Class<T> screen) throws Exception {
         return start(screen, started(screen));
     }
 
