@@ -1032,10 +1032,9 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                     CacheUtils.getLoginInfo().setIndividualName(response.getIndividualName());
                     if (et_name != null) {
                         if (!TextUtils.isEmpty(CacheUtils.getLoginInfo().getIndividualName())) {
+                            et_name.setText(CacheUtils.getLoginInfo().getIndividualName());
                             et_name.setFocusable(false);
                         }
-                        // The name field is not refilled from the reply, so this flag changes only
-                        // if the field already had text.
                         if (!TextUtils.isEmpty(et_name.getText().toString())) {
                             isEmptyName = false;
                         }
