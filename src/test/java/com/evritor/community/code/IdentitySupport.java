@@ -92,6 +92,11 @@ public class IdentitySupport {
         }
     }
 
+    /** Whether a row of the list or recycler shows the text. */
+    public static boolean showsRow(ViewGroup list, String text) {
+        return findRow(list, text) != null;
+    }
+
     private static View findRow(ViewGroup list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
