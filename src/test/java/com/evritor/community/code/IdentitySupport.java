@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.login.LoginActivityNew;
+import com.evritor.community.utils.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static com.evritor.community.TestSupport.waitUntil;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,9 +33,13 @@ public class IdentitySupport {
 
     /** Logs 13800000001 in through the log-in screen. */
     public static void logIn() throws Exception {
+        logIn("13800000001", "123456");
+    }
+
+    public static void logIn(String account, String password) throws Exception {
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
-        ((EditText) login.findViewById(R.id.ed_account_activity_login)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.ed_password_activity_login)).setText("123456");
+        ((EditText) login.findViewById(R.id.ed_account_activity_login)).setText(account);
+        ((EditText) login.findViewById(R.id.ed_password_activity_login)).setText(password);
         login.findViewById(R.id.btn_login_activity_login).performClick();
         waitUntil(login::isFinishing);
     }
@@ -44,25 +48,29 @@ public class IdentitySupport {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The intent the app started for that screen last (the record of starts is shared). */
-    public static Intent started(Class<? extends Activity> screen) {
-        Intent found = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                found = next;
+    /** The intent the app started for that screen last (the record of starts is shared), once it is started. */
+    public static Intent started(Class<? extends Activity> screen) throws Exception {
+        final Intent[] found = {null};
+        waitUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
             }
-        }
-        assertNotNull(screen.getSimpleName() + " not started", found);
-        return found;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The screen the app started last, started itself. */
-    public static <T extends Activity> T startNext(Class<T> screen) {
+    public static <T extends Activity> T startNext(Class<T> screen) throws Exception {
         return start(screen, started(screen));
     }
 
     public static void tap(View view) {
+        // Utils.isFastDoubleClick keeps the last click in a static field while each test's clock starts anew
+        Utils.isFastDoubleClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,6 +90,11 @@ public class IdentitySupport {
         } else {
             tap(row);
         }
+    }
+
+    /** Whether a row of the list or recycler shows the text. */
+    public static boolean showsRow(ViewGroup list, String text) {
+        return findRow(list, text) != null;
     }
 
     private static View findRow(ViewGroup list, String text) {
