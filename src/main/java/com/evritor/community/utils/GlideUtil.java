@@ -1,6 +1,7 @@
 package com.evritor.community.utils;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -23,5 +24,26 @@ public class GlideUtil {
                 .centerCrop()
                 .crossFade()
                 .into(imageView);
+    }
+
+    /**
+     * For a fragment's view; dontAnimate leaves out the cross-fade, which a RoundedImageView
+     * cannot round.
+     */
+    public static void loadPic(Fragment fragment, String url, ImageView imageView, int placeholder, boolean dontAnimate) {
+        if (TextUtils.isEmpty(url) || fragment.getActivity() == null) {
+            imageView.setImageResource(placeholder);
+            return;
+        }
+        if (dontAnimate) {
+            Glide.with(fragment.getActivity()).load(url)
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(imageView);
+        } else {
+            loadPic(fragment.getActivity(), url, imageView, placeholder);
+        }
     }
 }

@@ -77,6 +77,30 @@ public class LoadStateView extends LinearLayout {
         showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_message);
     }
 
+    public void loadEmptyStation() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_station);
+    }
+
+    public void loadEmptySignIn() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_sign_in);
+    }
+
+    public void loadEmptyAnswer() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_answer);
+    }
+
+    public void loadEmptyMeetingRoom() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_meeting_room);
+    }
+
+    public void loadEmptyTable() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_table);
+    }
+
+    public void loadEmptyInvoice() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_invoice);
+    }
+
     private void showState(int icon, int text) {
         isLoading = false;
         mProgressBar.setVisibility(View.GONE);

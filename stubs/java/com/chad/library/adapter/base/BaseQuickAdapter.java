@@ -1,4 +1,4 @@
-/* Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served): a RecyclerView adapter that inflates the given row layout, binds rows through convert, and adds a header row and item/child click listeners. */
+/* Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served): a RecyclerView adapter that inflates the given row layout, binds rows through convert, and adds a header row, a footer row and item/child click listeners. */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * Adapter over a data list: each item gets a row inflated from a layout and is bound by
  * {@link #convert}. Header views added with {@link #addHeaderView(View)} are stacked in one row
- * placed before the items. Positions given to the listeners and to the span size lookup are
- * indexes into the data list, so the header row is never counted in them.
+ * placed before the items, footer views ({@link #addFooterView(View)}) in one row after them. Positions given to the listeners and to the span size lookup are
+ * indexes into the data list, so the header and footer rows are never counted in them.
  *
  * <p>The data list passed in is kept as it is, not copied: changes the caller makes to it show
  * after a notify call.
@@ -29,6 +29,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** View type of the header row; far away from the small type numbers items use. */
     static final int HEADER_VIEW = 0x00000111;
+    /** View type of the footer row. */
+    static final int FOOTER_VIEW = 0x00000333;
 
     protected Context mContext;
 
@@ -36,6 +38,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final List<T> data;
     private LayoutInflater layoutInflater;
     private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
 
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
@@ -74,6 +77,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Adds a view to the footer row, which is shown below all items. */
+    public void addFooterView(View footer) {
+        boolean hadFooter = footerLayout != null && footerLayout.getChildCount() > 0;
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        ViewParent oldParent = footer.getParent();
+        if (oldParent instanceof ViewGroup) {
+            ((ViewGroup) oldParent).removeView(footer);
+        }
+        footerLayout.addView(footer);
+        if (!hadFooter) {
+            notifyItemInserted(getItemCount() - 1);
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
@@ -98,6 +120,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
+    int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     List<T> dataList() {
         return data;
     }
@@ -114,7 +140,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + data.size();
+        return getHeaderLayoutCount() + data.size() + getFooterLayoutCount();
     }
 
     @Override
@@ -122,6 +148,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int headers = getHeaderLayoutCount();
         if (position < headers) {
             return HEADER_VIEW;
+        }
+        if (position >= headers + data.size()) {
+            return FOOTER_VIEW;
         }
         return getDefItemViewType(position - headers);
     }
@@ -138,6 +167,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) oldParent).removeView(headerLayout);
             }
             K holder = newHolder(headerLayout);
+            holder.setAdapter(this);
+            return holder;
+        }
+        if (viewType == FOOTER_VIEW) {
+            ViewParent oldParent = footerLayout.getParent();
+            if (oldParent instanceof ViewGroup) {
+                ((ViewGroup) oldParent).removeView(footerLayout);
+            }
+            K holder = newHolder(footerLayout);
             holder.setAdapter(this);
             return holder;
         }
@@ -162,7 +200,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == HEADER_VIEW) {
+        if (holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW) {
             return;
         }
         convert(holder, data.get(position - getHeaderLayoutCount()));
@@ -179,7 +217,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             grid.setSpanSizeLookup(new com.android.internal.widget.GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (getItemViewType(position) == HEADER_VIEW) {
+                    if (getItemViewType(position) == HEADER_VIEW || getItemViewType(position) == FOOTER_VIEW) {
                         return grid.getSpanCount();
                     }
                     if (spanSizeLookup != null && grid instanceof GridLayoutManager) {

@@ -46,6 +46,21 @@ public class VolleyErrorHelper {
     }
 
     /**
+     * As handleError, with the caller's text when the transfer failed; the server's own codes
+     * still show its describe.
+     */
+    public static void handleError(VolleyError error, Context context, int resId) {
+        if (context == null || isLoginTimeout(error, context)) {
+            return;
+        }
+        if (isUnkonwStatusProblem(error)) {
+            ToastUtil.shwoBottomToast(context, ((UnkonwStatusException) error).getDescribe());
+        } else {
+            ToastUtil.shwoBottomToast(context, resId);
+        }
+    }
+
+    /**
      * For a screen that shows the failure itself: only the login timeout is told.
      */
     public static void handleErrorWithoutToast(VolleyError error, Context context) {

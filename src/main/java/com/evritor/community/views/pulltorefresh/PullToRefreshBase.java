@@ -121,6 +121,25 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollTo(0, 0);
     }
 
+    /**
+     * Shows the header refreshing, as a pull-down does, without telling the listener: the page
+     * loads by itself.
+     */
+    public final void setRefreshing(boolean refreshing) {
+        if (refreshing) {
+            mRefreshing = true;
+            mReleaseToRefresh = false;
+            setLabel(mHeader, R.string.pull_to_refresh_refreshing_label, true);
+            scrollTo(0, -mLoadingHeight);
+        } else {
+            onRefreshComplete();
+        }
+    }
+
+    public final boolean isRefreshing() {
+        return mRefreshing;
+    }
+
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         final int action = event.getAction() & MotionEvent.ACTION_MASK;
