@@ -155,7 +155,7 @@ public class SginInRecordFragment extends BaseFragment {
                 LogUtils.i(TAG, subsCribeList + "");
                 if (subsCribeList != null && !subsCribeList.isEmpty()) {
                     // The adapter is built once from the first non-empty result; later results
-                    // only call notifyDataSetChanged and do not hand the new list to the adapter.
+                    // are handed to it.
                     if (mAdapter == null) {
                         mAdapter = new MeetAnswerListAdapter(R.layout.layout_list_item_meet_answer, subsCribeList);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -166,7 +166,7 @@ public class SginInRecordFragment extends BaseFragment {
                         View footView = LayoutInflater.from(getContext()).inflate(R.layout.layout_foot_recyclerview, null);
                         mAdapter.addFooterView(footView);
                     } else {
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setNewData(subsCribeList);
                     }
                     ViewUtil.gone(mLoadingStatus);
                 } else {

@@ -35,7 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
 
     private final int layoutResId;
-    private final List<T> data;
+    private List<T> data;
     private LayoutInflater layoutInflater;
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
@@ -75,6 +75,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!hadHeader) {
             notifyItemInserted(0);
         }
+    }
+
+    /** Shows {@code data} (kept as it is) instead of the old list; null is taken as empty. */
+    public void setNewData(List<T> data) {
+        this.data = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
     }
 
     /** Adds a view to the footer row, which is shown below all items. */

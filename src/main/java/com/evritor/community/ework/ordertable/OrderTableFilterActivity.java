@@ -64,8 +64,13 @@ public class OrderTableFilterActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onClick(View v) {
                 RetTableList.TableInfo info = (RetTableList.TableInfo) v.getTag();
-                ArrayList<String> images = info == null ? null : Util.getImageList(info.getOfficeImages());
-                if (images != null && !images.isEmpty()) {
+                ArrayList<String> images = new ArrayList<>();
+                for (String image : Util.getImageList(info == null ? null : info.getOfficeImages())) {
+                    if (!TextUtils.isEmpty(image)) {
+                        images.add(image);
+                    }
+                }
+                if (!images.isEmpty()) {
                     Intent intent = new Intent(OrderTableFilterActivity.this, LookCommentPicActivity.class);
                     intent.putExtra("key_image_path_comment", TextUtils.join(",", images));
                     intent.putExtra("key_image_index_comment", 0);
