@@ -91,6 +91,7 @@ public class StubServer {
         CardApi.install(this);
         ComplainApi.install(this);
         ShareSpaceApi.install(this);
+        WorkspaceApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */
