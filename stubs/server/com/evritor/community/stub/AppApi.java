@@ -33,7 +33,8 @@ class AppApi {
             }
             return null;
         });
-        server.route("/app/getFunctionModules", true, call -> server.table("functionModules").deepCopy());
+        server.route("/app/getFunctionModules", true, call ->
+                HomeTabsApi.applyUserModules(server, call.user, server.table("functionModules").deepCopy()));
         server.route("/app/bindPushId", true, call -> {
             String clientId = call.get("clientId");
             if (clientId == null || clientId.isEmpty()) {

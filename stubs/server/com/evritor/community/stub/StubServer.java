@@ -87,6 +87,7 @@ public class StubServer {
         InviteApi.install(this);
         PersonalApi.install(this);
         IdentityApi.install(this);
+        HomeTabsApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

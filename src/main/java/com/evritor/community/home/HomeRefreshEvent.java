@@ -1,5 +1,9 @@
 package com.evritor.community.home;
 
+import com.evritor.community.data.RetFunctionModuleNavigate;
+
+import java.util.List;
+
 /**
  * EventBus message between the home screen and its pages: a type saying what happened and the
  * data that goes with it (a TAG, a picture URL, a project id ...).
@@ -25,14 +29,31 @@ public class HomeRefreshEvent {
     private static final String TYPE_REFRESH_PASS_CODE_FRAGMENT = "type_refresh_pass_code_fragment";
     // 项目已选定, data = the project count
     private static final String TYPE_HOME_FOOD_PROJECT_REFRESH = "type_fragment_home_food_project_refresh";
+    // 购物车件数, data = the count ("" none)
+    private static final String TYPE_FOOD_TROLLEY_REFRESH = "type_food_trolley_refresh";
+    // 网络恢复, the food tab reloads
+    private static final String TYPE_HOME_FOOD_NETWORK_CONNECTED = "type_refresh_home_food_network_connected";
+    // 常用服务已编辑, list = the module's new services (个人 / 企业)
+    private static final String TYPE_REFRESH_MODULE_LIST_EMP = "refresh_module_list_emp";
+    private static final String TYPE_REFRESH_MODULE_LIST_ENT = "refresh_module_list_ent";
 
     private String eventData;
     private String eventType;
     private String messageBookSuccess;
+    private List<RetFunctionModuleNavigate.FunctionModuleInfo> moduleList;
 
     public HomeRefreshEvent(String eventData, String eventType) {
         this.eventData = eventData;
         this.eventType = eventType;
+    }
+
+    public HomeRefreshEvent(List<RetFunctionModuleNavigate.FunctionModuleInfo> moduleList, String eventType) {
+        this.moduleList = moduleList;
+        this.eventType = eventType;
+    }
+
+    public List<RetFunctionModuleNavigate.FunctionModuleInfo> getModuleList() {
+        return moduleList;
     }
 
     public String getEventData() {
@@ -104,5 +125,21 @@ public class HomeRefreshEvent {
 
     public boolean isHomeFoodRefresh() {
         return TYPE_HOME_FOOD_PROJECT_REFRESH.equals(eventType);
+    }
+
+    public boolean isTrolleyRefresh() {
+        return TYPE_FOOD_TROLLEY_REFRESH.equals(eventType);
+    }
+
+    public boolean isRefreshHomeFoodNetworConnectEvent() {
+        return TYPE_HOME_FOOD_NETWORK_CONNECTED.equals(eventType);
+    }
+
+    public boolean isRefreshEmployeeModuleList() {
+        return TYPE_REFRESH_MODULE_LIST_EMP.equals(eventType);
+    }
+
+    public boolean isRefreshEnterpriseModuleList() {
+        return TYPE_REFRESH_MODULE_LIST_ENT.equals(eventType);
     }
 }

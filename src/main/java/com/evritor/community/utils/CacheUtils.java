@@ -37,6 +37,7 @@ public class CacheUtils {
     private static ParserPushData.PushInfo sPushInfo;
     private static IndentityModle sIndentityModle;
     private static AreaNode sAreaNode;
+    private static String sTrolleyNumber = "";
 
     /**
      * The identity states of the user: owner (UIT001), staff (UIT002) and other (UIT003, which
@@ -155,6 +156,17 @@ public class CacheUtils {
     public static void setProjectName(String projectName) {
         sProjectName = projectName == null ? "" : projectName;
         PreferencesUtils.putUserProjectName(MyApplication.getInstance(), sProjectName);
+    }
+
+    /**
+     * 购物车里的件数, as the server last said; "" when none.
+     */
+    public static String getTrolleyNumber() {
+        return sTrolleyNumber;
+    }
+
+    public static void setTrolleyNumber(String trolleyNumber) {
+        sTrolleyNumber = trolleyNumber == null ? "" : trolleyNumber;
     }
 
     /**

@@ -23,6 +23,7 @@ public class PreferencesUtils {
     private static final String KEY_ADD_PASS_AREA = "key_add_pass_area";
     private static final String KEY_TEMPORARY_PASS_CODE_NOTICE = "key_temporary_pass_code_notice";
     private static final String KEY_CERTIFICATE_CHANGED = "key_certificate_changed";
+    private static final String KEY_CURRENT_PROJECT_ID = "key_current_project_id_";
 
     private static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -152,5 +153,16 @@ public class PreferencesUtils {
      */
     public static void putProjectIdIsChanged(Context context, String key, boolean changed) {
         getPreferences(context).edit().putBoolean(key, changed).apply();
+    }
+
+    /**
+     * The project a page last loaded for, kept under the page's key; "" when none.
+     */
+    public static String getCurrentProjectId(Context context, String key) {
+        return getPreferences(context).getString(KEY_CURRENT_PROJECT_ID + key, "");
+    }
+
+    public static void putCurrentProjectId(Context context, String key, String projectId) {
+        getPreferences(context).edit().putString(KEY_CURRENT_PROJECT_ID + key, projectId).apply();
     }
 }

@@ -77,11 +77,25 @@ public class LoadStateView extends LinearLayout {
         showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_message);
     }
 
+    public void loadEmptyData() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_data);
+    }
+
+    /**
+     * The empty state with the page's own text.
+     */
+    public void loadEmpty(String text) {
+        showState(R.drawable.ic_load_state_empty, 0);
+        mTvState.setText(text);
+    }
+
     private void showState(int icon, int text) {
         isLoading = false;
         mProgressBar.setVisibility(View.GONE);
         mIvState.setImageResource(icon);
         mIvState.setVisibility(View.VISIBLE);
-        mTvState.setText(text);
+        if (text != 0) {
+            mTvState.setText(text);
+        }
     }
 }

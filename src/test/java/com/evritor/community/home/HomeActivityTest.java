@@ -79,7 +79,7 @@ public class HomeActivityTest extends ServerTestCase {
         CacheUtils.setProjectId("P001");
         HomeActivity activity = openLoaded();
 
-        assertEquals(5, tabCount(activity));
+        assertEquals(6, tabCount(activity));
         assertEquals("M05", FunctionModel.getInstance().getFuncModule(4).getCode());
         assertEquals("员工服务", FunctionModel.getInstance().getFuncModule("M02").getName());
         // The pager's titles are empty, so each tab shows its icon only.
@@ -93,7 +93,7 @@ public class HomeActivityTest extends ServerTestCase {
         HomeActivity offline = openLoaded();
 
         assertTrue(FunctionModel.getInstance().isFailed());
-        assertEquals(5, tabCount(offline));
+        assertEquals(6, tabCount(offline));
     }
 
     @Test
@@ -111,7 +111,7 @@ public class HomeActivityTest extends ServerTestCase {
         // The located city's project.
         assertEquals("P003", CacheUtils.getProjectId());
         assertEquals(3, CacheUtils.getLoginInfo().getProject().size());
-        assertEquals(5, tabCount(activity));
+        assertEquals(6, tabCount(activity));
     }
 
     @Test
