@@ -1,0 +1,111 @@
+package com.evritor.community.home;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ascendas.asb.R;
+import com.evritor.community.data.RetFunctionModuleNavigate;
+import com.evritor.community.models.FunctionModel;
+import com.evritor.community.models.LoginModel;
+import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.utils.Utils;
+import com.evritor.community.views.DisableScrollViewPager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the home-tab tests share: the log-in and the home screen of project P001 as the app opens
+ * them, and finding a tab's page or a view by its text or its module.
+ */
+class HomeTabs {
+
+    static HomeActivity openHome() throws Exception {
+        CacheUtils.setProjectId("P001");
+        FunctionModel.getInstance().destroy();
+        Utils.saveAccountInfo(RuntimeEnvironment.getApplication(), "13800000001", "123456");
+        LoginModel.getInstance().login("13800000001", "123456", false);
+        waitUntil(() -> LoginModel.getInstance().isLogin());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.id_container).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** Turns to tab {@code index} and gives back its page, the one holding a view with {@code id}. */
+    static View tab(HomeActivity activity, int index, int id) throws Exception {
+        DisableScrollViewPager pager = activity.findViewById(R.id.viewpager_activity_home1);
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.findViewById(id) != null && page.getLeft() == pager.getScrollX()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page at " + index);
+    }
+
+    /** The shown view under {@code root} whose tag is the module named {@code name}, else whose text is {@code name}. */
+    static View find(View root, String name) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        Object tag = root.getTag();
+        // A service cell: its tag is its module; the "全部应用" cell's module has no name.
+        if (tag instanceof RetFunctionModuleNavigate.FunctionModuleInfo && root instanceof ViewGroup
+                && (name.equals(((RetFunctionModuleNavigate.FunctionModuleInfo) tag).getName()) || text(root, name))) {
+            return root;
+        }
+        if (root instanceof TextView && name.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean text(View root, String name) {
+        if (root instanceof TextView) {
+            return name.equals(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (text(((ViewGroup) root).getChildAt(i), name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A tap past Utils.isFastDoubleClick's guard and Butter Knife's. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As TestSupport.waitUntil, with time for the first home screen of a run. */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
