@@ -1,5 +1,6 @@
 package com.evritor.community.home;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.evritor.community.models.LoginModel;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.Utils;
 import com.evritor.community.views.DisableScrollViewPager;
+import com.evritor.community.views.LoadStateView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +78,27 @@ class HomeTabs {
             }
         }
         return null;
+    }
+
+    /** The row of {@code list} that shows {@code name}. */
+    static View row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The screen that "全部应用" of tab {@code index} opens, with its list loaded. */
+    static EditServiceActivity openAllServices(HomeActivity activity, int index) throws Exception {
+        View page = tab(activity, index, R.id.service_logo);
+        tap(find(page, "全部应用"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        EditServiceActivity edit = Robolectric.buildActivity(EditServiceActivity.class, intent).setup().get();
+        LoadStateView state = edit.findViewById(R.id.layout_loading_status);
+        waitUntil(() -> state.getVisibility() != View.VISIBLE || !state.isLoading());
+        return edit;
     }
 
     private static boolean text(View root, String name) {
