@@ -30,12 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 class HomeTabs {
 
-    static HomeActivity openHome() throws Exception {
+    static void logIn() throws Exception {
         CacheUtils.setProjectId("P001");
         FunctionModel.getInstance().destroy();
         Utils.saveAccountInfo(RuntimeEnvironment.getApplication(), "13800000001", "123456");
         LoginModel.getInstance().login("13800000001", "123456", false);
         waitUntil(() -> LoginModel.getInstance().isLogin());
+    }
+
+    static HomeActivity openHome() throws Exception {
+        logIn();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitUntil(() -> activity.findViewById(R.id.id_container).getVisibility() == View.VISIBLE);
         return activity;
