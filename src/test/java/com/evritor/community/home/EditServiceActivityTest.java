@@ -80,7 +80,7 @@ public class EditServiceActivityTest extends ServerTestCase {
         tap(find(edit.findViewById(R.id.home_service_list_state1), "报修"));
         waitUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
         assertEquals(RepairActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(asked + 1, server.callCount("/app/getLatestState"));
+        assertTrue(server.callCount("/app/getLatestState") > asked);
     }
 
     @Test

@@ -119,8 +119,12 @@ class HomeTabs {
         return false;
     }
 
-    /** A tap past Utils.isFastDoubleClick's guard and Butter Knife's. */
+    /**
+     * A tap past Utils.isFastDoubleClick's guard and Butter Knife's; the guard's last click is a
+     * static field that outlives each test's clock, so one is recorded now first.
+     */
     static void tap(View view) {
+        Utils.isFastDoubleClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
