@@ -92,6 +92,7 @@ public class StubServer {
         ComplainApi.install(this);
         ShareSpaceApi.install(this);
         WorkspaceApi.install(this);
+        HomeTabsApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */
