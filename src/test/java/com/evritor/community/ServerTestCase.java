@@ -36,6 +36,7 @@ public abstract class ServerTestCase {
     @Before
     public void pointAtServer() {
         ConfigUtils.SERVER_EWORK = server.url();
+        ConfigUtils.SERVER_PASS_CODE_PUSH = server.pushUrl();
     }
 
     /** Runs what the clicks posted (Butter Knife enables clicks again that way), so no test leaves clicks off. */

@@ -72,11 +72,18 @@ public class StubServer {
     private final JsonObject seed;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
+    private final PassCodePush push;
 
     private StubServer(JsonObject seed) throws IOException {
         this.seed = seed;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.start();
+        push = new PassCodePush(this);
+        try {
+            push.startAndWait();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         AccountApi.install(this);
         RegisterApi.install(this);
         AppApi.install(this);
@@ -87,6 +94,7 @@ public class StubServer {
         InviteApi.install(this);
         PersonalApi.install(this);
         IdentityApi.install(this);
+        PassCodeApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */
@@ -99,8 +107,23 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The pass-code push (ConfigUtils.SERVER_PASS_CODE_PUSH). */
+    public String pushUrl() {
+        return push.url();
+    }
+
     public void stop() {
         http.stop(0);
+        push.shutdown();
+    }
+
+    PassCodePush passCodePush() {
+        return push;
+    }
+
+    /** The user a token was given to, or null. */
+    String userOfToken(String token) {
+        return token == null ? null : tokens.get(token);
     }
 
     /** The seed's list of that name, which the server's paths change in place. */
