@@ -5,12 +5,16 @@ import android.os.Looper;
 import com.evritor.community.stub.StubServer;
 import com.evritor.community.utils.ConfigUtils;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +47,17 @@ public abstract class ServerTestCase {
     @After
     public void runPosted() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The screens a test opened are never destroyed and stay registered on the default EventBus,
+     * where they would answer the next tests' events (the home screen re-posts some): each test
+     * starts with a new one.
+     */
+    @After
+    public void newEventBus() throws Exception {
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
     }
 }
