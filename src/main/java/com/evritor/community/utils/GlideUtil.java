@@ -46,4 +46,11 @@ public class GlideUtil {
             loadPic(fragment.getActivity(), url, imageView, placeholder);
         }
     }
+
+    /**
+     * For a fragment's view, with the cross-fade.
+     */
+    public static void loadPic(Fragment fragment, String url, ImageView imageView, int placeholder) {
+        loadPic(fragment, url, imageView, placeholder, false);
+    }
 }

@@ -340,4 +340,21 @@ public class Utils {
             return false;
         }
     }
+
+    /**
+     * 房型 of a flat by its code: "1" 单间, "2" 一居室, "3" 两居室, "4" 三居室; any other is shown as
+     * it came, null as "".
+     */
+    public static CharSequence getRoomType(String roomType) {
+        if ("1".equals(roomType)) {
+            return "单间";
+        } else if ("2".equals(roomType)) {
+            return "一居室";
+        } else if ("3".equals(roomType)) {
+            return "两居室";
+        } else if ("4".equals(roomType)) {
+            return "三居室";
+        }
+        return roomType == null ? "" : roomType;
+    }
 }
