@@ -19,6 +19,7 @@ import com.evritor.community.goodwelfare.WelfareReservationActivity;
 import com.evritor.community.goodwelfare.WelfareWebActivity;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.JumpUtils;
+import com.evritor.community.utils.Utils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -65,6 +66,8 @@ public class WelfareFlatActivityTest extends ServerTestCase {
         assertEquals("两居室", ((TextView) second.findViewById(R.id.tv_flat_type)).getText().toString());
         assertEquals("3600元/月", ((TextView) second.findViewById(R.id.tv_flat_price)).getText().toString());
 
+        // Utils.isFastDoubleClick keeps the last click of any test: one is recorded now first.
+        Utils.isFastDoubleClick();
         SystemClock.sleep(1000);
         second.findViewById(R.id.btn_reserve).performClick();
         Intent reserve = shadowOf(activity).getNextStartedActivity();

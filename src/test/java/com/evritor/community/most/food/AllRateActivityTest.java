@@ -10,6 +10,7 @@ import com.ascendas.asb.R;
 import com.evritor.community.PullSupport;
 import com.evritor.community.ServerTestCase;
 import com.evritor.community.personal.LookCommentPicActivity;
+import com.evritor.community.utils.Utils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.Test;
@@ -43,6 +44,8 @@ public class AllRateActivityTest extends ServerTestCase {
         assertEquals("第1条评价，味道不错", rowText(list, 21, R.id.tv_content_item_rate));
         assertEquals("没有更多了", rowText(list, 22, 0));
 
+        // Utils.isFastDoubleClick keeps the last click of any test: one is recorded now first.
+        Utils.isFastDoubleClick();
         SystemClock.sleep(1000);
         ViewGroup pics = row(list, 0).findViewById(R.id.layout_pics_item_rate);
         pics.getChildAt(1).performClick();
