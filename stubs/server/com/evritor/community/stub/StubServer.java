@@ -101,6 +101,7 @@ public class StubServer {
         WorkspaceApi.install(this);
         HomeTabsApi.install(this);
         PassCodeApi.install(this);
+        FoodApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

@@ -11,11 +11,14 @@ import java.util.List;
 
 /**
  * 优惠券: what is asked depends on the type; "type_coupon_get_detail" is one coupon of the user's
- * by its id, read as ProductCouponPersonalBaseModel.
+ * by its id, read as ProductCouponPersonalBaseModel; "type_coupon_product" the coupons of a
+ * product, read as CouponProductModel; "type_coupon_code" claims the coupon courtesyCardId.
  */
 public class GetCouponElement extends BaseElement {
     private String couponType;
     private String id;
+    private String productId;
+    private String courtesyCardId;
 
     private String mAction;
 
@@ -28,8 +31,26 @@ public class GetCouponElement extends BaseElement {
         this.id = id;
     }
 
+    public void setCouponType(String couponType) {
+        this.couponType = couponType;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setCourtesyCardId(String courtesyCardId) {
+        this.courtesyCardId = courtesyCardId;
+    }
+
     @Override
     public String getUrl() {
+        if ("type_coupon_product".equals(couponType)) {
+            return ConfigUtils.SERVER_EWORK + "/app/getProductCoupon";
+        }
+        if ("type_coupon_code".equals(couponType)) {
+            return ConfigUtils.SERVER_EWORK + "/app/receiveCoupon";
+        }
         return ConfigUtils.SERVER_EWORK + "/app/getCouponDetail";
     }
 
@@ -37,7 +58,13 @@ public class GetCouponElement extends BaseElement {
     public List<NameValuePair> generateParams() {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
-        params.add(new BasicNameValuePair("id", id));
+        if ("type_coupon_product".equals(couponType)) {
+            params.add(new BasicNameValuePair("productId", productId));
+        } else if ("type_coupon_code".equals(couponType)) {
+            params.add(new BasicNameValuePair("courtesyCardId", courtesyCardId));
+        } else {
+            params.add(new BasicNameValuePair("id", id));
+        }
         // 添加公共参数
         CacheUtils.addStatParams(params);
         return params;

@@ -37,7 +37,15 @@ public class HomeRefreshEvent {
     private static final String TYPE_REFRESH_MODULE_LIST_EMP = "refresh_module_list_emp";
     private static final String TYPE_REFRESH_MODULE_LIST_ENT = "refresh_module_list_ent";
 
+    // 选定规格 in a dish's details: the spec's position and the number to buy
+    private static final String TYPE_OPERATE_PRODUCT_IN_DETAIL = "type_operate_product_in_detail";
+    private static final String TYPE_OPERATE_PRODUCT_IN_WEB_DETAIL = "type_operate_product_in_web_detail";
+    // 优惠券弹框的完成
+    private static final String TYPE_DISMISS_FRAGMENT_IN_DETAIL = "type_dismiss_fragment_in_detail";
+
     private String eventData;
+    private int specPosition;
+    private int buyNumber;
     private String eventType;
     private String messageBookSuccess;
     private List<RetFunctionModuleNavigate.FunctionModuleInfo> moduleList;
@@ -50,6 +58,32 @@ public class HomeRefreshEvent {
     public HomeRefreshEvent(List<RetFunctionModuleNavigate.FunctionModuleInfo> moduleList, String eventType) {
         this.moduleList = moduleList;
         this.eventType = eventType;
+    }
+
+    public HomeRefreshEvent(String eventType, int specPosition, int buyNumber) {
+        this.eventType = eventType;
+        this.specPosition = specPosition;
+        this.buyNumber = buyNumber;
+    }
+
+    public int getSpecPosition() {
+        return specPosition;
+    }
+
+    public int getBuyNumber() {
+        return buyNumber;
+    }
+
+    public boolean isOperateProductInDetail() {
+        return TYPE_OPERATE_PRODUCT_IN_DETAIL.equals(eventType);
+    }
+
+    public boolean isOperateProductInWebDetail() {
+        return TYPE_OPERATE_PRODUCT_IN_WEB_DETAIL.equals(eventType);
+    }
+
+    public boolean isDismissFragmentInDetail() {
+        return TYPE_DISMISS_FRAGMENT_IN_DETAIL.equals(eventType);
     }
 
     public List<RetFunctionModuleNavigate.FunctionModuleInfo> getModuleList() {

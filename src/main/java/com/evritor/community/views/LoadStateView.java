@@ -109,6 +109,10 @@ public class LoadStateView extends LinearLayout {
         showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_invoice);
     }
 
+    public void loadEmptyFoodCompany() {
+        showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_food_company);
+    }
+
     public void loadEmptyData() {
         showState(R.drawable.ic_load_state_empty, R.string.load_state_empty_data);
     }

@@ -35,6 +35,15 @@ public class ListStringRequest extends Request<String> {
         setTag(element.getAction());
     }
 
+    /**
+     * Tagged with the caller's tag instead of the element's action.
+     */
+    public ListStringRequest(BaseElement element, Object tag, Response.Listener<String> listener,
+                             Response.ErrorListener errorListener) {
+        this(element, listener, errorListener);
+        setTag(tag);
+    }
+
     @Override
     protected Map<String, String> getParams() {
         return toParams(mElement.generateParams());
