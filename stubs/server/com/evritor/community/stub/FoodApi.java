@@ -36,7 +36,6 @@ class FoodApi {
                     JsonObject item = new JsonObject();
                     item.add("id", product.get("id"));
                     item.add("productName", product.get("productName"));
-                    item.add("productImage", product.get("productImage"));
                     item.add("price", product.get("price"));
                     products.add(item);
                 }
@@ -52,7 +51,10 @@ class FoodApi {
             JsonObject info = product.deepCopy();
             info.remove("spec");
             detail.add("product", info);
-            detail.add("spec", product.get("spec"));
+            // A product without specs is sent without the field (the app shows its own price).
+            if (product.getAsJsonArray("spec").size() > 0) {
+                detail.add("spec", product.get("spec"));
+            }
             detail.add("coupon", coupons(server, call, product.get("id").getAsString()));
             return detail;
         });
@@ -125,7 +127,6 @@ class FoodApi {
                 JsonObject cart = r.getAsJsonObject();
                 JsonObject product = server.find("foodProducts", "id", cart.get("goodsId").getAsString());
                 JsonObject item = new JsonObject();
-                item.add("goodsId", cart.get("goodsId"));
                 item.add("productName", product.get("productName"));
                 item.add("price", product.get("price"));
                 item.add("count", cart.get("count"));

@@ -3,12 +3,11 @@ package com.evritor.community.data;
 import java.io.Serializable;
 
 /**
- * 商家的一道菜 as the company list shows it: its id, name, first picture and price.
+ * 商家的一道菜 as the company list shows it: its id, name and price.
  */
 public class CompanyProductModel implements Serializable {
     private String id;
     private String productName;
-    private String productImage;
     private String price;
 
     public String getId() {
@@ -17,10 +16,6 @@ public class CompanyProductModel implements Serializable {
 
     public String getProductName() {
         return productName;
-    }
-
-    public String getProductImage() {
-        return productImage;
     }
 
     public String getPrice() {

@@ -8,9 +8,7 @@ import java.util.List;
  * after the last page.
  */
 public class FoodCompanyModel implements Serializable {
-    private String id;
     private String companyName;
-    private String logo;
     private String address;
     private List<CompanyProductModel> products;
     private int dataType;
@@ -22,16 +20,8 @@ public class FoodCompanyModel implements Serializable {
         this.dataType = dataType;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public String getLogo() {
-        return logo;
     }
 
     public String getAddress() {

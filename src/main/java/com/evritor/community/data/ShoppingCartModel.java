@@ -4,15 +4,10 @@ package com.evritor.community.data;
  * 购物车里的一项: the product's name, the chosen spec, its price and the count.
  */
 public class ShoppingCartModel {
-    private String goodsId;
     private String productName;
     private String specName;
     private String price;
     private int count;
-
-    public String getGoodsId() {
-        return goodsId;
-    }
 
     public String getProductName() {
         return productName;

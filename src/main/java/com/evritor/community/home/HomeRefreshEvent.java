@@ -39,7 +39,6 @@ public class HomeRefreshEvent {
 
     // 选定规格 in a dish's details: the spec's position and the number to buy
     private static final String TYPE_OPERATE_PRODUCT_IN_DETAIL = "type_operate_product_in_detail";
-    private static final String TYPE_OPERATE_PRODUCT_IN_WEB_DETAIL = "type_operate_product_in_web_detail";
     // 优惠券弹框的完成
     private static final String TYPE_DISMISS_FRAGMENT_IN_DETAIL = "type_dismiss_fragment_in_detail";
 
@@ -76,10 +75,6 @@ public class HomeRefreshEvent {
 
     public boolean isOperateProductInDetail() {
         return TYPE_OPERATE_PRODUCT_IN_DETAIL.equals(eventType);
-    }
-
-    public boolean isOperateProductInWebDetail() {
-        return TYPE_OPERATE_PRODUCT_IN_WEB_DETAIL.equals(eventType);
     }
 
     public boolean isDismissFragmentInDetail() {
