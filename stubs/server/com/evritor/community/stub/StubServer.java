@@ -102,6 +102,7 @@ public class StubServer {
         HomeTabsApi.install(this);
         PassCodeApi.install(this);
         WelfareApi.install(this);
+        FoodApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */
