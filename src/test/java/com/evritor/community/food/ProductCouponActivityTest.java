@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.PullSupport;
-import com.evritor.community.ServerTestCase;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.Test;
@@ -16,7 +15,7 @@ import static com.evritor.community.TestSupport.waitUntil;
 import static com.evritor.community.food.FoodSupport.tap;
 import static org.junit.Assert.assertEquals;
 
-public class ProductCouponActivityTest extends ServerTestCase {
+public class ProductCouponActivityTest extends FoodTestCase {
 
     private static ProductCouponActivity open(String productId) {
         return Robolectric.buildActivity(ProductCouponActivity.class,

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.PullSupport;
-import com.evritor.community.ServerTestCase;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import org.junit.Test;
@@ -16,7 +15,7 @@ import static com.evritor.community.food.FoodSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class ProductCouponFragmentTest extends ServerTestCase {
+public class ProductCouponFragmentTest extends FoodTestCase {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();

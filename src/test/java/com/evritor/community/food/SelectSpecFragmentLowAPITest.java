@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.PullSupport;
-import com.evritor.community.ServerTestCase;
 import com.evritor.community.views.taggroup.TagGroup;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,7 +17,7 @@ import static com.evritor.community.TestSupport.waitUntil;
 import static com.evritor.community.food.FoodSupport.tap;
 import static org.junit.Assert.assertEquals;
 
-public class SelectSpecFragmentLowAPITest extends ServerTestCase {
+public class SelectSpecFragmentLowAPITest extends FoodTestCase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.PullSupport;
-import com.evritor.community.ServerTestCase;
 import com.evritor.community.home.HomeFoodFragment;
 
 import org.junit.Test;
@@ -19,7 +18,7 @@ import static com.evritor.community.food.FoodSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ShoppingTrolleyActivityTest extends ServerTestCase {
+public class ShoppingTrolleyActivityTest extends FoodTestCase {
 
     @Test
     public void whatIsAddedIsInTheCartAndTheFoodTabsBadgeCountsIt() throws Exception {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.PullSupport;
-import com.evritor.community.ServerTestCase;
 import com.evritor.community.data.RetFunctionModuleNavigate;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
@@ -21,7 +20,7 @@ import static com.evritor.community.food.FoodSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class WelfareFoodActivityTest extends ServerTestCase {
+public class WelfareFoodActivityTest extends FoodTestCase {
 
     @Test
     public void companiesOfTheProjectPageByTenAndOpenTheShopOrTheDish() throws Exception {
