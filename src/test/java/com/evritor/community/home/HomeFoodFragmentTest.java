@@ -57,8 +57,7 @@ public class HomeFoodFragmentTest extends ServerTestCase {
         CacheUtils.setProjectId("P003");
         controller.pause().resume();
         TextView state = activity.findViewById(R.id.tv_load_state);
-        waitUntil(() -> "暂无数据".equals(state.getText().toString()));
-        assertEquals(View.GONE, tabs.getVisibility());
+        waitUntil(() -> "暂无数据".equals(state.getText().toString()) && tabs.getVisibility() == View.GONE);
 
         FragmentActivity old = host(new FoodFragment()).get();
         TextView oldBadge = old.findViewById(R.id.tv_number_trolley_action_bar_top);
