@@ -53,6 +53,11 @@ public class HomeFoodFragmentTest extends ServerTestCase {
         assertEquals(ShoppingTrolleyActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        // The first resume loads the categories twice; both answers are in before the switch.
+        waitUntil(() -> server.callCount("/app/getBusByProject") >= 2);
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+
         // P003 has no shops.
         CacheUtils.setProjectId("P003");
         controller.pause().resume();
