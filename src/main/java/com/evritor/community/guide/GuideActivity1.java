@@ -28,7 +28,7 @@ public class GuideActivity1 extends BaseSwipBackAppCompatActivity {
         findViewById(R.id.btn_login_activity_guide1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(GuideActivity1.this, LoginActivityNew.class));
+                startActivity(new Intent(GuideActivity1.this, getLoginActivity()));
             }
         });
         findViewById(R.id.btn_regist_activity_guide1).setOnClickListener(new View.OnClickListener() {
@@ -39,5 +39,12 @@ public class GuideActivity1 extends BaseSwipBackAppCompatActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    /**
+     * The log-in screen this guide leads to.
+     */
+    protected Class<?> getLoginActivity() {
+        return LoginActivityNew.class;
     }
 }

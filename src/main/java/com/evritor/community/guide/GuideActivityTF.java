@@ -1,43 +1,14 @@
 package com.evritor.community.guide;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-
-import com.ascendas.asb.R;
-import com.evritor.community.BaseSwipBackAppCompatActivity;
 import com.evritor.community.login.LoginActivityTF;
-import com.evritor.community.login.RegisterActivityNew;
-import com.evritor.community.utils.ActivityUtils;
 
 /**
  * 引导页: log in (LoginActivityTF) or register.
  */
-public class GuideActivityTF extends BaseSwipBackAppCompatActivity {
+public class GuideActivityTF extends GuideActivity1 {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Nobody is logged in yet on this screen.
-        checkToken = false;
-        setContentView(R.layout.activity_guide1);
-        // After a failed log-in from the home screen the guide is the only screen left.
-        if (getIntent().getBooleanExtra("key_login_fail_from_main", false)) {
-            ActivityUtils.getInstance().exitAllExcept(this);
-        }
-        findViewById(R.id.btn_login_activity_guide1).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(GuideActivityTF.this, LoginActivityTF.class));
-            }
-        });
-        findViewById(R.id.btn_regist_activity_guide1).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(GuideActivityTF.this, RegisterActivityNew.class);
-                intent.putExtra("key_is_register", true);
-                startActivity(intent);
-            }
-        });
+    protected Class<?> getLoginActivity() {
+        return LoginActivityTF.class;
     }
 }
