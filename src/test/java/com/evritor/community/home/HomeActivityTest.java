@@ -1,7 +1,6 @@
 package com.evritor.community.home;
 
 import com.evritor.community.ServerTestCase;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import com.evritor.community.views.viewpagerindicator.TabPageIndicator;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,18 +55,6 @@ public class HomeActivityTest extends ServerTestCase {
         return activity;
     }
 
-    /**
-     * As TestSupport.waitUntil, three times as long: the first pick of a project in a run (area
-     * tree and pinyin sort in two AsyncTasks) took about 4.5 s here, later ones under 2 s.
-     */
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private static int tabCount(HomeActivity activity) {
         return ((TabPageIndicator) activity.findViewById(R.id.indicator_activity_home1)).getChildCount();

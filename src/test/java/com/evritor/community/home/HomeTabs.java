@@ -1,5 +1,6 @@
 package com.evritor.community.home;
 
+import com.evritor.community.TestSupport;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,13 +130,7 @@ class HomeTabs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** As TestSupport.waitUntil, with time for the first home screen of a run. */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestSupport.waitUntil(condition);
     }
 }
