@@ -16,11 +16,14 @@ import butterknife.Unbinder;
 import com.ascendas.asb.R;
 import com.evritor.community.BaseFragment;
 import com.evritor.community.data.RetFunctionModuleNavigate;
+import com.evritor.community.login.LoginActivityNew;
 import com.evritor.community.models.FunctionModel;
 import com.evritor.community.models.FunctionUtil;
+import com.evritor.community.models.LoginModel;
 import com.evritor.community.personal.MessageActivity;
 import com.evritor.community.personal.MyPassAreaListActivity;
 import com.evritor.community.personal.PersonalActivity;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.Utils;
 import com.evritor.community.utils.ViewUtil;
 import com.evritor.community.views.LoadStateView;
@@ -34,6 +37,7 @@ import java.util.List;
  */
 public class PersonalFragment extends BaseFragment implements View.OnClickListener {
     private static final String ARG_TITLE = "param_title";
+    private static final int REQUEST_PERSONAL = 1;
 
     LoadStateView mLoadStateView;
     RelativeLayout uiContainer;
@@ -66,7 +70,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 if (!Utils.isFastDoubleClick()) {
-                    startActivity(new Intent(getActivity(), PersonalActivity.class));
+                    startActivityForResult(new Intent(getActivity(), PersonalActivity.class), REQUEST_PERSONAL);
                 }
             }
         });
@@ -109,6 +113,22 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             startActivity(new Intent(getActivity(), MessageActivity.class));
         } else if (FunctionUtil.CODE_FOUNCTION_PASS_AREA.equals(code)) {
             startActivity(new Intent(getActivity(), MyPassAreaListActivity.class));
+        }
+    }
+
+    /**
+     * The personal page returns 2 when the user chose to log out: logged out, the login screen
+     * takes the place of the home screen.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PERSONAL && resultCode == 2) {
+            LoginModel.getInstance().logout();
+            Intent intent = new Intent(getActivity(), LoginActivityNew.class);
+            intent.putExtra(IntentUtil.KEY_LOGIN_OUT_BY_SELF, true);
+            startActivity(intent);
+            getActivity().finish();
         }
     }
 
