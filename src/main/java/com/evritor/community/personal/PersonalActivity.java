@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.BaseSwipBackAppCompatActivity;
+import com.evritor.community.cardpack.MyCardListActivity;
 import com.evritor.community.data.RetAccountInfo;
 import com.evritor.community.data.RetPersonalInfo;
 import com.evritor.community.data.RetUpdatePersonalInfo;
@@ -141,7 +142,7 @@ public class PersonalActivity extends BaseSwipBackAppCompatActivity implements H
             @Override
             public void onClick(View v) {
                 if (!Utils.isFastDoubleClick()) {
-                    Intent intent = new Intent(PersonalActivity.this,CardActivity.class);
+                    Intent intent = new Intent(PersonalActivity.this,MyCardListActivity.class);
                     startActivity(intent);
                 }
             }
@@ -329,9 +330,9 @@ public class PersonalActivity extends BaseSwipBackAppCompatActivity implements H
         } else if (mAccountInfoElement.getAction().equals(action)) {
             RetAccountInfo retAccountInfo = mAccountInfoElement.getRet();
             if (retAccountInfo.getCode().equals("000")) {
-                Intent intent = new Intent(this, AccountActivity.class);
+                Intent intent = new Intent(this, PersonalDetailActivity.class);
                 intent.putExtra("ACCOUNTINFO", retAccountInfo.getAccountInfo());
-                startActivity(intent);
+                startActivityForResult(intent, 2);
             } else if (retAccountInfo.getCode().equals("10000")) {
                 ToastUtil.shwoBottomToast(this, R.string.error_login_timeout);
                 Utils.loginTimeout(this);
@@ -361,6 +362,10 @@ public class PersonalActivity extends BaseSwipBackAppCompatActivity implements H
             iv_headPhoto.setImageBitmap(mBitmapHead);
             mHeadChanged = true;
             btn_save.setEnabled(true);
+        } else if (resultCode == 2) {
+            // 账号管理里退出登录: passed on to the caller as this page's own log-out
+            setResult(2);
+            finish();
         }
     }
 

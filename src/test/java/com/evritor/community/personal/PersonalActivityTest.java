@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
+import com.evritor.community.cardpack.MyCardListActivity;
 import com.evritor.community.data.RetAccountInfo;
 import com.evritor.community.setting.SettingActivity;
 import com.evritor.community.utils.CacheUtils;
@@ -64,9 +65,10 @@ public class PersonalActivityTest extends ServerTestCase {
         activity.findViewById(R.id.id_account).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent account = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals(PersonalDetailActivity.class.getName(), account.getComponent().getClassName());
         assertEquals("13800000001", ((RetAccountInfo.AccountInfo) account.getSerializableExtra("ACCOUNTINFO")).getAccount());
 
+        assertEquals(MyCardListActivity.class.getName(), next(activity, R.id.id_card).getComponent().getClassName());
         assertEquals(MessageActivity.class.getName(), next(activity, R.id.id_message).getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), next(activity, R.id.id_setting).getComponent().getClassName());
 
