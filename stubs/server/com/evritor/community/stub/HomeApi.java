@@ -47,6 +47,8 @@ class HomeApi {
             JsonObject person = new JsonObject();
             person.addProperty("individualName", info == null ? call.user.get("userName").getAsString() : info.get("individualName").getAsString());
             person.addProperty("headPhoto", info == null ? "" : info.get("headPhoto").getAsString());
+            // The name is one value, read as nickName where it is changed (ChangeUserNameActivity).
+            person.add("nickName", person.get("individualName"));
             return person;
         });
         // qrType 1 未认证 2 审核中 3 已认证 4 驳回, from the user's certifications.

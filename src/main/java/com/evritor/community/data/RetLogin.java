@@ -76,6 +76,10 @@ public class RetLogin extends RetBase {
             return tel;
         }
 
+        public void setTel(String tel) {
+            this.tel = tel;
+        }
+
         public String getCEmail() {
             return cEmail;
         }

@@ -98,6 +98,8 @@ public class ChangePhoneActivity extends BaseSwipBackAppCompatActivity {
             public void onResponse(String s) {
                 dissmissLoadingDialog();
                 ToastUtil.shwoBottomToast(ChangePhoneActivity.this, "绑定成功!");
+                // as on the server: the account screen shows the phone from the cache
+                CacheUtils.getLoginInfo().setTel(phone);
                 setResult(RESULT_OK);
                 finish();
             }
