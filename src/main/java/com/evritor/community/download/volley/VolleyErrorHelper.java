@@ -24,6 +24,13 @@ public class VolleyErrorHelper {
      * its own codes, or the network error.
      */
     public static void handleError(VolleyError error, Context context) {
+        handleError(error, context, R.string.error_network);
+    }
+
+    /**
+     * As handleError, with the caller's text instead of the network error.
+     */
+    public static void handleError(VolleyError error, Context context, String message) {
         // A fragment's answer may come after it left its activity.
         if (context == null || isLoginTimeout(error, context)) {
             return;
@@ -31,18 +38,8 @@ public class VolleyErrorHelper {
         if (isUnkonwStatusProblem(error)) {
             ToastUtil.shwoBottomToast(context, ((UnkonwStatusException) error).getDescribe());
         } else {
-            ToastUtil.shwoBottomToast(context, R.string.error_network);
+            ToastUtil.shwoBottomToast(context, message);
         }
-    }
-
-    /**
-     * As handleError, with the caller's text for every failure but the login timeout.
-     */
-    public static void handleError(VolleyError error, Context context, String message) {
-        if (context == null || isLoginTimeout(error, context)) {
-            return;
-        }
-        ToastUtil.shwoBottomToast(context, message);
     }
 
     /**
