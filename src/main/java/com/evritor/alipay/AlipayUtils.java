@@ -6,10 +6,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
+import com.evritor.community.utils.ConfigUtils;
 
 /**
  * 支付宝支付: hands an order to the Alipay SDK on a worker thread and tells the listener on the
- * main thread. ret 0 is paid, 1 is still being confirmed by Alipay, -1 not paid.
+ * main thread. ret 0 is paid, 1 is still being confirmed by Alipay, -1 not paid. The order names
+ * the server's notify address, where Alipay tells the server of the payment.
  */
 public class AlipayUtils {
 
@@ -40,7 +42,8 @@ public class AlipayUtils {
      */
     public void pay(String subject, String body, String price, String payId) {
         final String orderInfo = "out_trade_no=\"" + payId + "\"&subject=\"" + subject
-                + "\"&body=\"" + body + "\"&total_fee=\"" + price + "\"";
+                + "\"&body=\"" + body + "\"&total_fee=\"" + price
+                + "\"&notify_url=\"" + ConfigUtils.SERVER_EWORK + "/app/alipayNotify\"";
         new Thread(new Runnable() {
             @Override
             public void run() {

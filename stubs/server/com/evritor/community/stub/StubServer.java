@@ -103,6 +103,7 @@ public class StubServer {
         PassCodeApi.install(this);
         WelfareApi.install(this);
         FoodApi.install(this);
+        PayApi.install(this);
     }
 
     /** Starts the server with the seed data file, on a free loopback port. */

@@ -4,9 +4,9 @@
  * left on a day after their bookings (stationOrders); meeting rooms (boardRooms) free for a time
  * and big enough, booked into meetingOrders; tables to rent (tables); the user's invoice titles
  * (invoices); the answers and sign-ins of a booked meeting (meetAnswers). A booking is also one of
- * the user's orders (subscribeOrders), unpaid ("待支付") when it costs something. Prices are the
- * seed's: a station's price a place a day; a room's bond plus its price an hour, each hour begun
- * counted whole.
+ * the user's orders (subscribeOrders), unpaid ("待支付") when it costs something until Alipay's
+ * notice (PayApi). Prices are the seed's: a station's price a place a day; a room's bond plus its
+ * price an hour, each hour begun counted whole.
  */
 package com.evritor.community.stub;
 
@@ -223,6 +223,7 @@ class WorkspaceApi {
         order.addProperty("price", money(price.toPlainString()));
         order.addProperty("status", price.signum() > 0 ? "待支付" : "已支付");
         order.addProperty("contact", contact);
+        order.addProperty("payId", "PAY" + id);
         server.table("subscribeOrders").add(order);
     }
 

@@ -177,6 +177,8 @@ public class NewInviteActivityTest extends InviteTestCase {
         Intent last = shadowOf(activity).peekNextStartedActivity();
         assertTrue(last == null || !InviteDetailActivity.class.getName().equals(last.getComponent().getClassName()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_operate).getVisibility());
+        JsonObject stored = server.table("invitations").get(server.table("invitations").size() - 1).getAsJsonObject();
+        assertEquals("0", stored.get("payStatus").getAsString());
 
         PayTask.setPaid(true);
         try {
@@ -188,7 +190,8 @@ public class NewInviteActivityTest extends InviteTestCase {
         shadowOf(activity).receiveResult(intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         Intent pass = shadowOf(activity).getNextStartedActivity();
         assertEquals(InviteDetailActivity.class.getName(), pass.getComponent().getClassName());
-        assertEquals("PAY" + pass.getStringExtra("SUBID"), server.find("invitations", "id", pass.getStringExtra("SUBID")).get("payId").getAsString());
+        assertEquals(stored.get("id").getAsString(), pass.getStringExtra("SUBID"));
+        assertEquals("1", stored.get("payStatus").getAsString());
         assertTrue(activity.isFinishing());
     }
 

@@ -91,6 +91,7 @@ public class StationListFragmentTest extends ServerTestCase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         pay.findViewById(R.id.btn_confirm_pay).performClick();
         waitUntil(pay::isFinishing);
+        assertEquals("已支付", server.find("subscribeOrders", "payId", payIntent.getStringExtra("key_pay_id")).get("status").getAsString());
         shadowOf(detail).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertTrue(detail.isFinishing());
         shadow.receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
