@@ -128,6 +128,7 @@ public class InviteDetailActivity extends BaseSwipBackAppCompatActivity implemen
         btn_back = findViewById(R.id.btn_back);
         btn_save = findViewById(R.id.btn_change_project);
         tv_title.setText(getResources().getString(R.string.title_invite_detail));
+        btn_save.setText(R.string.btn_share);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,6 +63,7 @@ public class InviteDetailActivityTest extends InviteTestCase {
         assertEquals("洽谈业务", text(pass, R.id.tv_cause));
         assertEquals("张三(13800000001)", text(pass, R.id.tv_invite_contact));
         assertEquals(View.VISIBLE, pass.findViewById(R.id.btn_change_project).getVisibility());
+        assertEquals("分享", text(pass, R.id.btn_change_project));
 
         InviteDetailActivity expired = openPass("I900");
         waitUntil(() -> expired.findViewById(R.id.id_container).getVisibility() == View.VISIBLE);
