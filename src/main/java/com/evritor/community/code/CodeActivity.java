@@ -713,6 +713,8 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
 
     private void getIdentity() {
         layoutLoadingStatus.loading();
+        // 重新加载 shows with the failed state only.
+        ViewUtil.gone(findViewById(R.id.btn_reload));
         MyApplication.getInstance().addToRequestQueue(new ListStringRequest(mIdentityElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -746,6 +748,7 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
             public void onErrorResponse(VolleyError volleyError) {
                 VolleyErrorHelper.handleErrorWithoutToast(volleyError, CodeActivity.this);
                 layoutLoadingStatus.loadDataFail();
+                ViewUtil.visiable(findViewById(R.id.btn_reload));
             }
         }));
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
+import com.evritor.community.utils.ConfigUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -63,5 +64,19 @@ public class CodeActivityTest extends ServerTestCase {
         assertEquals("UIT001", stored.get("identity").getAsString());
         assertEquals("张三", stored.getAsJsonObject("cusReview").get("custName").getAsString());
         assertTrue(shadowOf(code).getResultIntent().getBooleanExtra("result_get_certificate_success", false));
+    }
+
+    @Test
+    public void aFailedLoadOffersReloadWhichBringsTheForm() throws Exception {
+        logIn();
+        ConfigUtils.SERVER_EWORK = "http://127.0.0.1:1";
+        CodeActivity code = start(CodeActivity.class, new Intent());
+        View reload = code.findViewById(R.id.btn_reload);
+        waitUntil(() -> reload.getVisibility() == View.VISIBLE);
+
+        pointAtServer();
+        tap(reload);
+        waitUntil(() -> code.findViewById(R.id.layout_ui_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, reload.getVisibility());
     }
 }
