@@ -149,8 +149,9 @@ class PassApi {
                 idcard = sent[0];
             }
             review.addProperty("imageId", idcard.isEmpty() ? workcard : workcard + ":" + idcard);
-            // The pictures' addresses, joined by "," in the same order.
-            review.addProperty("image", server.url() + "/pictures/" + workcard + (idcard.isEmpty() ? "" : "," + server.url() + "/pictures/" + idcard));
+            // The pictures' addresses (UploadApi serves them), joined by ",": the ID card first, as a
+            // renewal reads them.
+            review.addProperty("image", (idcard.isEmpty() ? "" : server.url() + "/pictures/" + idcard + ",") + server.url() + "/pictures/" + workcard);
         }
         review.addProperty("objectId", certification.get("id").getAsString());
         certification.add("cusReview", review);

@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 public class StubServer {
 
@@ -207,6 +208,18 @@ public class StubServer {
             OutputStream out = exchange.getResponseBody();
             out.write(body);
             out.close();
+        });
+    }
+
+    /** Serves the bytes the function gives for the rest of the path, or 404 when it gives none. */
+    void serveFiles(final String path, final Function<String, byte[]> files) {
+        http.createContext(path, exchange -> {
+            byte[] body = files.apply(exchange.getRequestURI().getPath().substring(path.length()));
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
         });
     }
 

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend (see StubServer): picture uploads (UploadAdapter). The picture is
- * kept in the table uploads with its file name and uploader, and its id is the answer.
+ * kept in the table uploads with its file name and uploader, and its id is the answer; GET
+ * /pictures/{id} serves it.
  */
 package com.evritor.community.stub;
 
@@ -30,9 +31,14 @@ class UploadApi {
                 upload.addProperty("fileName", call.get("fileName"));
                 upload.addProperty("userId", call.user.get("userId").getAsString());
                 upload.addProperty("size", size);
+                upload.addProperty("file", file);
                 uploads.add(upload);
             }
             return upload.get("id").getAsString();
+        });
+        server.serveFiles("/pictures/", id -> {
+            JsonObject upload = server.find("uploads", "id", id);
+            return upload == null ? null : Base64.getDecoder().decode(upload.get("file").getAsString());
         });
     }
 }

@@ -248,7 +248,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
         simpleTargetIdCard = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-
+                ((ImageView) findViewById(R.id.iv_idcard)).setImageBitmap(resource);
             }
         };
     }

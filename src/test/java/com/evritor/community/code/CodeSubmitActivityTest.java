@@ -2,15 +2,20 @@ package com.evritor.community.code;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
+import com.evritor.community.personal.MyPassAreaListActivity;
 import com.evritor.community.utils.CacheUtils;
+import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -103,7 +108,7 @@ public class CodeSubmitActivityTest extends ServerTestCase {
     }
 
     @Test
-    public void anOutsidePersonSendsAreasCauseIdNumberAndBothPhotos() throws Exception {
+    public void anOutsidePersonSendsAreasCauseIdNumberAndBothPhotosWhichARenewalShows() throws Exception {
         CodeSubmitActivity submit = startSubmit("UIT004");
         tap(submit.findViewById(R.id.id_area));
         ChooseBuildingActivity stages = startNext(ChooseBuildingActivity.class);
@@ -126,9 +131,9 @@ public class CodeSubmitActivityTest extends ServerTestCase {
         EditText phone = submit.findViewById(R.id.et_phone);
         phone.setText("1380000");
         tap(submit.findViewById(R.id.iv_idcard));
-        takePhoto(submit);
+        takePhoto(submit, Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888));
         tap(submit.findViewById(R.id.iv_workcard));
-        takePhoto(submit);
+        takePhoto(submit, Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888));
         tap(submit.findViewById(R.id.btn_next));
         assertEquals("请填写正确的身份证号!", ShadowToast.getTextOfLatestToast());
         idNo.setText("11010519491231002X");
@@ -147,6 +152,21 @@ public class CodeSubmitActivityTest extends ServerTestCase {
         String[] images = review.get("imageId").getAsString().split(":");
         assertEquals("workcard.jpg", server.find("uploads", "id", images[0]).get("fileName").getAsString());
         assertEquals("idcard.jpg", server.find("uploads", "id", images[1]).get("fileName").getAsString());
+
+        // Granted, its renewal shows each stored photo in its own view.
+        stored.addProperty("status", "1");
+        MyPassAreaListActivity areas = start(MyPassAreaListActivity.class, new Intent());
+        RecyclerView list = ((PullToRefreshRecyclerView) areas.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
+        waitUntil(() -> IdentitySupport.showsRow(list, "1栋"));
+        tap(IdentitySupport.findRow(list, "1栋").findViewById(R.id.btn_renewal_item_pass_area));
+        CodeSubmitActivity renewal = startNext(CodeSubmitActivity.class);
+        ImageView idCard = renewal.findViewById(R.id.iv_idcard);
+        ImageView workCard = renewal.findViewById(R.id.iv_workcard);
+        waitUntil(() -> width(idCard) == 60 && width(workCard) == 30);
+    }
+
+    private static int width(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : 0;
     }
 
     /** The form as CodeIdentityActivityNew opens it for the identity. */

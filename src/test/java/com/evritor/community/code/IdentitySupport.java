@@ -97,7 +97,8 @@ public class IdentitySupport {
         return findRow(list, text) != null;
     }
 
-    private static View findRow(ViewGroup list, String text) {
+    /** The row of a list or recycler that shows the text, or null. */
+    public static View findRow(ViewGroup list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -130,13 +131,17 @@ public class IdentitySupport {
 
     /** Takes a photo through the action sheet and answers the camera with a picture. */
     public static void takePhoto(Activity activity) throws Exception {
+        takePhoto(activity, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+    }
+
+    public static void takePhoto(Activity activity, Bitmap photo) throws Exception {
         pickSheetItem("拍照");
         Intent camera = null;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             camera = next;
         }
-        Intent data = new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        Intent data = new Intent().putExtra("data", photo);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();
     }
