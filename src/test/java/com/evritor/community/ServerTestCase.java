@@ -3,6 +3,7 @@ package com.evritor.community;
 import android.os.Looper;
 
 import com.evritor.community.stub.StubServer;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.evritor.community.utils.ConfigUtils;
 
 import de.greenrobot.event.EventBus;
@@ -59,5 +60,15 @@ public abstract class ServerTestCase {
         Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
         defaultInstance.setAccessible(true);
         defaultInstance.set(null, null);
+    }
+
+    /**
+     * A fade still running when a test ends loses its next frame with the looper's messages, yet
+     * stays on nineoldandroids' list, which then schedules no frames for later ones: each test
+     * starts with none.
+     */
+    @After
+    public void noAnimations() {
+        ValueAnimator.clearAllAnimations();
     }
 }
