@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ascendas.asb.R;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.evritor.community.stub.StubServer;
 import com.evritor.community.utils.ConfigUtils;
@@ -24,15 +27,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, as the README's run command runs it: the stand-in server with its seed, the
- * application Robolectric makes from the manifest, then the launcher activity; prints what the
- * screen shows and writes target/start.png; then logs in with the seed's demo account and does the
- * same for the home screen (target/start-home.png).
+ * application Robolectric makes from the manifest, then the launcher activity (the guide); prints
+ * what the screen shows and writes target/start.png; then taps 登录, shows the log-in screen once its
+ * form has faded in (target/start-login.png), logs in with the seed's demo account and does the same
+ * for the home screen (target/start-home.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,8 +58,20 @@ public class AppStart {
                 return;
             }
             Class<? extends Activity> type = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
-            Activity login = Robolectric.buildActivity(type, launcher).setup().get();
-            show(login, "start.png");
+            Activity guide = Robolectric.buildActivity(type, launcher).setup().get();
+            show(guide, "start.png");
+
+            guide.findViewById(R.id.btn_login_activity_guide1).performClick();
+            Intent toLogin = shadowOf(guide).getNextStartedActivity();
+            Activity login = Robolectric.buildActivity(Class.forName(toLogin.getComponent().getClassName())
+                    .asSubclass(Activity.class), toLogin).setup().get();
+            ImageView background = login.findViewById(R.id.iv_bg_activity_login);
+            View form = login.findViewById(R.id.layout_ui_container);
+            TestSupport.waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return background.getDrawable() instanceof GlideDrawable && form.getAlpha() == 1f;
+            });
+            show(login, "start-login.png");
 
             // Logs in with the seed's demo account, as a user would, and shows the next screen.
             ((EditText) login.findViewById(R.id.ed_account_activity_login)).setText("13800000001");
