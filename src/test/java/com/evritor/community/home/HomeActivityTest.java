@@ -1,6 +1,7 @@
 package com.evritor.community.home;
 
 import com.evritor.community.ServerTestCase;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -86,7 +87,7 @@ public class HomeActivityTest extends ServerTestCase {
     public void afterLoginBindsPushChecksUpdateReadsNameAndPicksProjectByCity() throws Exception {
         server.find("personInfos", "userId", "U001").addProperty("headPhoto", "http://127.0.0.1/head/u001.png");
         HomeActivity activity = openLoaded();
-        waitUntil(() -> "P003".equals(CacheUtils.getProjectId()));
+        waitUntil(() -> "P001".equals(CacheUtils.getProjectId()));
         waitUntil(() -> server.find("pushBindings", "userId", "U001") != null);
         waitUntil(() -> server.callCount("/app/checkUpdate") > 0);
         waitUntil(() -> PreferencesUtils.getHeadPhotUrl(activity, "13800000001") != null);
@@ -94,10 +95,12 @@ public class HomeActivityTest extends ServerTestCase {
         JsonObject binding = server.find("pushBindings", "userId", "U001");
         assertEquals(PushManager.getInstance().getClientid(activity), binding.get("clientId").getAsString());
         assertEquals("上海市", CacheUtils.getLoacationCtivty());
-        // The located city's project.
-        assertEquals("P003", CacheUtils.getProjectId());
+        // The located city's project is the demo accounts' 科技园, and its news are on the home page.
+        assertEquals("P001", CacheUtils.getProjectId());
         assertEquals(3, CacheUtils.getLoginInfo().getProject().size());
         assertEquals(6, tabCount(activity));
+        RecyclerView news = HomeTabs.tab(activity, 0, R.id.btn_change_project).findViewById(R.id.listview_pull_to_refresh);
+        waitUntil(() -> news.getAdapter().getItemCount() == 3);
     }
 
     @Test
