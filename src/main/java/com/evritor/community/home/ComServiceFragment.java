@@ -17,9 +17,9 @@ import butterknife.Unbinder;
 import com.ascendas.asb.R;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.evritor.community.BaseFragment;
 import com.evritor.community.adapter.HeadServiceAdapter;
 import com.evritor.community.data.RetFunctionModuleNavigate;
+import com.evritor.community.home.callback.IRefreshFragment;
 import com.evritor.community.models.FunctionModel;
 import com.evritor.community.utils.JumpUtils;
 import com.evritor.community.utils.Utils;
@@ -35,9 +35,11 @@ import java.util.List;
 /**
  * 员工服务 / 企业服务 tab (M02, M04): the tab's title and logo over the user's services of the
  * module, three a row, and after them "全部应用", which opens EditServiceActivity for the module.
- * An edit saved there comes back as a refresh_module_list event with the new services.
+ * An edit saved there comes back as a refresh_module_list event with the new services. A tapped
+ * service opens through the checks of 全部应用 (CommonServiceFragment.jumpService), whose page
+ * parts this tab does not build.
  */
-public class ComServiceFragment extends BaseFragment {
+public class ComServiceFragment extends CommonServiceFragment implements IRefreshFragment {
     private static final String ARG_TITLE = "param_title";
 
     TextView tvTitle;
@@ -64,6 +66,15 @@ public class ComServiceFragment extends BaseFragment {
 
     public void setFunctionModule(RetFunctionModuleNavigate.FunctionModuleInfo moduleInfo) {
         mModuleInfo = moduleInfo;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 员工服务 is tab 1 and 企业服务 tab 3, as HomeActivity's top bars have them.
+        if (getActivity() instanceof IRefreshFragment) {
+            ((IRefreshFragment) getActivity()).addFragmentListener(JumpUtils.isEnterpriceService(mModuleInfo) ? 3 : 1, this);
+        }
     }
 
     @Override
@@ -97,7 +108,7 @@ public class ComServiceFragment extends BaseFragment {
                     intent.putExtra("edit_module", mModuleInfo);
                     startActivity(intent);
                 } else {
-                    JumpUtils.jumpto(ComServiceFragment.this, info);
+                    jumpService(info);
                 }
             }
         });
@@ -113,6 +124,50 @@ public class ComServiceFragment extends BaseFragment {
         if (!loadStateView.isLoading()) {
             showContent();
         }
+    }
+
+    /**
+     * Another project was picked: its function menu, from which HomeActivity builds the tabs
+     * again once it is in.
+     */
+    @Override
+    public void reloadFragment(int position) {
+        FunctionModel.getInstance().loadFuncNav();
+    }
+
+    @Override
+    public void refreshFragment(boolean success, Bundle data) {
+    }
+
+    @Override
+    public void addFragmentListener(int position, IRefreshFragment fragment) {
+    }
+
+    @Override
+    public void changerWelfareFragment(int index) {
+    }
+
+    @Override
+    public void changeFoodSortType(int sortType) {
+    }
+
+    @Override
+    public void inviteVisitor() {
+    }
+
+    /**
+     * The 全部应用 page's title, list and back button are not on this tab, which builds its own view.
+     */
+    @Override
+    void initView() {
+    }
+
+    @Override
+    void loadData(RetFunctionModuleNavigate.FunctionModuleInfo functionModuleInfo) {
+    }
+
+    @Override
+    void initBack() {
     }
 
     private void showContent() {
@@ -151,6 +206,8 @@ public class ComServiceFragment extends BaseFragment {
      * with the "全部应用" entry.
      */
     public void onEvent(HomeRefreshEvent event) {
+        // The latest states asked for before a tapped service opens.
+        super.onEvent(event);
         if (mAdapter == null || event.getModuleList() == null) {
             return;
         }
@@ -162,8 +219,8 @@ public class ComServiceFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // CommonServiceFragment's leaves the EventBus.
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }

@@ -61,7 +61,7 @@ import java.util.List;
  */
 
 public class CommonServiceFragment extends BaseFragment implements PromptDialog.OnPromptClickListener {
-    private String TAG = "CommonServiceFragment";
+    private String TAG = getClass().getSimpleName();
     @BindView(R.id.img_back_action_bar_top)
     ImageView mIvBack;
     @BindView(R.id.tv_title_action_bar_top)
@@ -139,11 +139,11 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
         initBack();
     }
 
-    private void initView() {
+    void initView() {
         tvTitle.setText(mTitle);
     }
 
-    private void loadData(RetFunctionModuleNavigate.FunctionModuleInfo functionModuleInfo) {
+    void loadData(RetFunctionModuleNavigate.FunctionModuleInfo functionModuleInfo) {
         mLoadStateView.setVisibility(View.VISIBLE);
         mLoadStateView.loading();
         getServiceModule(functionModuleInfo);
@@ -161,7 +161,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
      * exist only after a successful load, and that also sets the adapter, so the null check covers
      * them.
      */
-    private void initBack() {
+    void initBack() {
         mIvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -643,7 +643,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
      * the market page, and services that need no identity check open at once. Every other service
      * waits for the status event.
      */
-    private void jumpService(final RetFunctionModuleNavigate.FunctionModuleInfo info) {
+    void jumpService(final RetFunctionModuleNavigate.FunctionModuleInfo info) {
         if (JumpUtils.isForbidden(getActivity(), info.getIsForbidden())) {
             ToastUtil.shwoBottomToast(getActivity(), Utils.getString(R.string.unauthorized));
             return;

@@ -26,6 +26,7 @@ import com.evritor.community.data.RetNews;
 import com.evritor.community.download.NewsElement;
 import com.evritor.community.download.volley.ListStringRequest;
 import com.evritor.community.download.volley.VolleyErrorHelper;
+import com.evritor.community.home.callback.IRefreshFragment;
 import com.evritor.community.utils.Utils;
 import com.evritor.community.utils.ViewUtil;
 import com.evritor.community.views.LoadStateView;
@@ -40,7 +41,7 @@ import java.util.List;
  * list) and the project's latest news, reloaded by a pull or when HomeActivity asks for it
  * ("type_fragment_refresh_home_news").
  */
-public class HomeFragmentNative extends BaseFragment {
+public class HomeFragmentNative extends BaseFragment implements IRefreshFragment {
     EditText btn_search;
     Button btnChangeProject;
     RelativeLayout mUiContainer;
@@ -61,6 +62,10 @@ public class HomeFragmentNative extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStatPageName("首页");
+        // 首页 is tab 0; HomeActivity asks it to reload when another project is picked.
+        if (getActivity() instanceof IRefreshFragment) {
+            ((IRefreshFragment) getActivity()).addFragmentListener(0, this);
+        }
     }
 
     @Override
@@ -98,6 +103,40 @@ public class HomeFragmentNative extends BaseFragment {
         if (event.isGetLatestHomeNews() && mAdapter != null) {
             loadNews();
         }
+    }
+
+    /**
+     * Another project was picked: its news.
+     */
+    @Override
+    public void reloadFragment(int position) {
+        if (mAdapter != null) {
+            loadNews();
+        }
+    }
+
+    @Override
+    public void refreshFragment(boolean success, Bundle data) {
+    }
+
+    @Override
+    public void addFragmentListener(int position, IRefreshFragment fragment) {
+    }
+
+    @Override
+    public void changerWelfareFragment(int index) {
+    }
+
+    @Override
+    public void changeFoodSortType(int sortType) {
+    }
+
+    @Override
+    public void inviteVisitor() {
+    }
+
+    @Override
+    public void getLatestState(int requestCode) {
     }
 
     /**

@@ -7,17 +7,23 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
+import com.evritor.community.code.CodeIdentityActivityNew;
 import com.evritor.community.data.RetFunctionModuleNavigate;
+import com.evritor.community.dialog.PromptDialog;
 import com.evritor.community.meetingroom.MeetingRoomActivity;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.evritor.community.home.HomeTabs.find;
 import static com.evritor.community.home.HomeTabs.tap;
+import static com.evritor.community.home.HomeTabs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ComServiceFragmentTest extends ServerTestCase {
@@ -46,5 +52,27 @@ public class ComServiceFragmentTest extends ServerTestCase {
         assertEquals(View.GONE, page.findViewById(R.id.layout_loading_status).getVisibility());
         assertNotNull(find(list, "租车"));
         assertNull(find(list, "停车缴费"));
+    }
+
+    @Test
+    public void aServiceThatNeedsCertificationAsksAnUncertifiedUserToCertifyFirst() throws Exception {
+        HomeActivity activity = HomeTabs.openHome();
+        JsonObject certification = server.find("certifications", "userId", "U001");
+        certification.addProperty("status", "0");
+        try {
+            View page = HomeTabs.tab(activity, 3, R.id.service_logo);
+            int asked = server.callCount("/app/getLatestState");
+            // 报修 needs a certified user: as in 全部应用, HomeActivity fetches the latest states first.
+            tap(find(page, "报修"));
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(server.callCount("/app/getLatestState") > asked);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_dialog_confirm));
+            assertEquals(CodeIdentityActivityNew.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            certification.addProperty("status", "1");
+        }
     }
 }

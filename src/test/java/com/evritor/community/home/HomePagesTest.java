@@ -6,11 +6,13 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
+import com.evritor.community.models.FunctionModel;
 import com.evritor.community.personal.MessageActivity;
 import com.evritor.community.personal.MyPassAreaListActivity;
 import com.evritor.community.personal.PersonalActivity;
@@ -24,6 +26,8 @@ import static com.evritor.community.home.HomeTabs.find;
 import static com.evritor.community.home.HomeTabs.tap;
 import static com.evritor.community.home.HomeTabs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,13 +57,23 @@ public class HomePagesTest extends ServerTestCase {
         added.addProperty("createTime", "2024-06-01 09:00:00");
         server.table("news").add(added);
         // Coming back to the home tab asks it for the latest news.
-        HomeTabs.tab(home, 1, R.id.service_logo);
+        View services = HomeTabs.tab(home, 1, R.id.service_logo);
         HomeTabs.tab(home, 0, R.id.btn_change_project);
         waitUntil(() -> news.getAdapter().getItemCount() == 4);
 
         tap(page.findViewById(R.id.btn_change_project));
         PopupWindow projects = shadowOf(home.getApplication()).getLatestPopupWindow();
         assertTrue(projects.isShowing());
+        // Another project: its news, and its function menu, from which the service tab is built anew.
+        int menus = server.callCount("/app/getFunctionModules");
+        shadowOf((ListView) projects.getContentView().findViewById(R.id.list_project)).performItemClick(1);
+        waitUntil(() -> news.getAdapter().getItemCount() == 1);
+        assertEquals("软件产业基地食堂升级",
+                ((TextView) news.getChildAt(0).findViewById(R.id.tv_title_news)).getText().toString());
+        waitUntil(() -> server.callCount("/app/getFunctionModules") > menus && FunctionModel.getInstance().isSucceed());
+        View rebuilt = HomeTabs.tab(home, 1, R.id.service_logo);
+        assertNotSame(services, rebuilt);
+        assertNotNull(find(rebuilt, "会议室"));
     }
 
     @Test
