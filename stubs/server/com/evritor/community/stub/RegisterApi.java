@@ -1,6 +1,7 @@
 /*
- * Part of the stand-in backend (see StubServer): SMS codes, registering a phone as an account and
- * finding a password. A test may read the code the server made from the table "authCodes".
+ * Part of the stand-in backend (see StubServer): SMS codes and their check, registering a phone as
+ * an account and finding a password. A test may read the code the server made from the table
+ * "authCodes".
  */
 package com.evritor.community.stub;
 
@@ -33,6 +34,7 @@ class RegisterApi {
                 server.table("authCodes").add(row);
             }
             row.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            row.remove("checked");
             return null;
         });
         server.route("/app/register", false, call -> {
@@ -55,6 +57,16 @@ class RegisterApi {
             server.table("authCodes").remove(server.find("authCodes", "tel", tel));
             return null;
         });
+        // The code page of finding the password checks the code; the new password then goes without it.
+        server.route("/app/checkAuthCode", false, call -> {
+            String authCode = call.get("authCode");
+            if (authCode == null || authCode.isEmpty()) {
+                throw new StubServer.Failure("102", "验证码错误");
+            }
+            checkAuthCode(server, call.get("tel"), authCode);
+            server.find("authCodes", "tel", call.get("tel")).addProperty("checked", true);
+            return null;
+        });
         server.route("/app/resetPassword", false, call -> {
             String tel = call.get("tel");
             JsonObject account = server.find("accounts", "account", tel);
@@ -69,12 +81,13 @@ class RegisterApi {
     }
 
     /**
-     * A code must have been sent to the phone; when the app sends the code too (the screen that
-     * checked it may have sent it already), it must be that one.
+     * A code must have been sent to the phone: the app sends that code, or none once
+     * /app/checkAuthCode has checked it.
      */
     private static void checkAuthCode(StubServer server, String tel, String authCode) throws StubServer.Failure {
         JsonObject sent = server.find("authCodes", "tel", tel);
-        if (sent == null || (authCode != null && !authCode.isEmpty() && !authCode.equals(sent.get("code").getAsString()))) {
+        if (sent == null || (authCode == null || authCode.isEmpty() ? !sent.has("checked")
+                : !authCode.equals(sent.get("code").getAsString()))) {
             throw new StubServer.Failure("102", "验证码错误");
         }
     }

@@ -1,27 +1,28 @@
 package com.evritor.community.login;
 
 import com.evritor.community.ServerTestCase;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.ascendas.asb.R;
 import com.evritor.community.home.HomeActivity;
 import com.evritor.community.models.LoginModel;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import de.greenrobot.event.EventBus;
-
 import static android.os.Looper.getMainLooper;
 import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: RegisterActivity1's set-password page resets the password, logs in and opens home. */
+/**
+ * Job 4: RegisterActivity1, as 修改密码 opens it: the phone gets an SMS code, the code is checked,
+ * then the password page resets that phone's password, logs in and opens home.
+ */
 public class RegisterActivity1Test extends ServerTestCase {
 
 
@@ -32,20 +33,27 @@ public class RegisterActivity1Test extends ServerTestCase {
         activity.findViewById(R.id.btn_register_fragment_register_input_pass_word).performClick();
     }
 
+    private void enterCode(RegisterActivity1 activity, String code) {
+        ((EditText) activity.findViewById(R.id.enter_auth_code)).setText(code);
+        activity.findViewById(R.id.btn_next_fragment_input_auth_code).performClick();
+    }
+
     @Test
-    public void setPasswordShowsErrorsThenResetsAndLogsIn() throws Exception {
-        RegisterActivity1 activity = Robolectric.buildActivity(RegisterActivity1.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        assertNotNull(activity.findViewById(R.id.ed_password_fragment_register_input_pass_word));
-        // The phone page before this one had a code sent to the phone and hands the phone on.
-        JsonObject sent = new JsonObject();
-        sent.addProperty("tel", "13800000001");
-        sent.addProperty("code", "123456");
-        server.table("authCodes").add(sent);
-        RegisterEvent phone = new RegisterEvent(RegisterEvent.FRAGMENT_EVENT_TYPE);
-        phone.setScrollTo(2);
-        phone.setPhoneBuilder(new StringBuilder("13800000001"));
-        EventBus.getDefault().post(phone);
+    public void checksThePhonesCodeThenResetsItsPasswordAndLogsIn() throws Exception {
+        Intent intent = new Intent().putExtra("key_is_register", false);
+        RegisterActivity1 activity = Robolectric.buildActivity(RegisterActivity1.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager_activity_register1);
+        ((EditText) activity.findViewById(R.id.ed_input_phone_number_fragment_input_phone)).setText("13800000001");
+        activity.findViewById(R.id.btn_getauth_fragment_input_phone).performClick();
+        waitUntil(() -> pager.getCurrentItem() == 1);
+        assertEquals("验证码已发送,请注意查收", ShadowToast.getTextOfLatestToast());
+
+        String code = server.find("authCodes", "tel", "13800000001").get("code").getAsString();
+        enterCode(activity, code.equals("000000") ? "111111" : "000000");
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, pager.getCurrentItem());
+        enterCode(activity, code);
+        waitUntil(() -> pager.getCurrentItem() == 2);
 
         enter(activity, "12345", "12345");
         EditText password = activity.findViewById(R.id.ed_password_fragment_register_input_pass_word);
