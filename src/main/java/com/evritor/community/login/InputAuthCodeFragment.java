@@ -14,7 +14,6 @@ import com.evritor.community.BaseFragment;
 import com.evritor.community.app.MyApplication;
 import com.evritor.community.download.CheckAuthCodeElement;
 import com.evritor.community.download.volley.ListStringRequest;
-import com.evritor.community.download.volley.UnkonwStatusException;
 import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.utils.ToastUtil;
 
@@ -86,11 +85,7 @@ public class InputAuthCodeFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dissmissLoadingDialog();
-                if (VolleyErrorHelper.isUnkonwStatusProblem(volleyError)) {
-                    ToastUtil.shwoBottomToast(getActivity(), ((UnkonwStatusException) volleyError).getDescribe());
-                } else {
-                    ToastUtil.shwoBottomToast(getActivity(), R.string.error_network);
-                }
+                VolleyErrorHelper.handleError(volleyError, getActivity(), R.string.error_network);
             }
         }));
     }

@@ -14,7 +14,6 @@ import com.evritor.community.BaseFragment;
 import com.evritor.community.app.MyApplication;
 import com.evritor.community.download.GetAuthCodeElement;
 import com.evritor.community.download.volley.ListStringRequest;
-import com.evritor.community.download.volley.UnkonwStatusException;
 import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.utils.ToastUtil;
 import com.evritor.community.utils.Utils;
@@ -84,12 +83,7 @@ public class InputPhoneFragment extends BaseFragment {
             public void onErrorResponse(VolleyError volleyError) {
                 dissmissLoadingDialog();
                 btnGetauth.setEnabled(true);
-                // The server says why (not registered ...).
-                if (VolleyErrorHelper.isUnkonwStatusProblem(volleyError)) {
-                    ToastUtil.shwoBottomToast(getActivity(), ((UnkonwStatusException) volleyError).getDescribe());
-                } else {
-                    ToastUtil.shwoBottomToast(getActivity(), "获取验证码失败");
-                }
+                VolleyErrorHelper.handleError(volleyError, getActivity(), "获取验证码失败");
             }
         }));
     }
