@@ -2,7 +2,9 @@ package com.evritor.community.login;
 
 import com.evritor.community.ServerTestCase;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.ascendas.asb.R;
@@ -38,11 +40,26 @@ public class RegisterActivity1Test extends ServerTestCase {
         activity.findViewById(R.id.btn_next_fragment_input_auth_code).performClick();
     }
 
+    /** A finger dragged from right to left across the pager. */
+    private void swipe(ViewPager pager) {
+        long t = SystemClock.uptimeMillis();
+        int x = pager.getWidth() - 10, y = pager.getHeight() / 2;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * x / 11, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void checksThePhonesCodeThenResetsItsPasswordAndLogsIn() throws Exception {
         Intent intent = new Intent().putExtra("key_is_register", false);
         RegisterActivity1 activity = Robolectric.buildActivity(RegisterActivity1.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager_activity_register1);
+        // the pages move only after their checks
+        swipe(pager);
+        assertEquals(0, pager.getCurrentItem());
         ((EditText) activity.findViewById(R.id.ed_input_phone_number_fragment_input_phone)).setText("13800000001");
         activity.findViewById(R.id.btn_getauth_fragment_input_phone).performClick();
         waitUntil(() -> pager.getCurrentItem() == 1);
