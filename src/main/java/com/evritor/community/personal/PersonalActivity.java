@@ -366,6 +366,10 @@ public class PersonalActivity extends BaseSwipBackAppCompatActivity implements H
             // 账号管理里退出登录: passed on to the caller as this page's own log-out
             setResult(2);
             finish();
+        } else if (data != null && data.getBooleanExtra("result_saved_user_name", false)) {
+            // 账号管理 saved a new name: it becomes the baseline, so 保存 does not send the old one
+            mOldName = CacheUtils.getLoginInfo().getNickName();
+            et_name.setText(mOldName);
         }
     }
 

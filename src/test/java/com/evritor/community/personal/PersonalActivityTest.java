@@ -25,6 +25,7 @@ import java.time.Duration;
 import static com.evritor.community.PullSupport.logIn;
 import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,11 @@ public class PersonalActivityTest extends ServerTestCase {
         Intent account = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalDetailActivity.class.getName(), account.getComponent().getClassName());
         assertEquals("13800000001", ((RetAccountInfo.AccountInfo) account.getSerializableExtra("ACCOUNTINFO")).getAccount());
+        // 账号管理 saved a new name: the field shows it, and 保存 has nothing to send
+        CacheUtils.getLoginInfo().setNickName("李四");
+        shadowOf(activity).receiveResult(account, Activity.RESULT_OK, new Intent().putExtra("result_saved_user_name", true));
+        assertEquals("李四", name.getText().toString());
+        assertFalse(activity.findViewById(R.id.btn_change_project).isEnabled());
 
         assertEquals(MyCardListActivity.class.getName(), next(activity, R.id.id_card).getComponent().getClassName());
         assertEquals(MessageActivity.class.getName(), next(activity, R.id.id_message).getComponent().getClassName());
