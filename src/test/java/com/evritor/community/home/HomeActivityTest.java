@@ -1,9 +1,11 @@
 package com.evritor.community.home;
 
 import com.evritor.community.ServerTestCase;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,10 +72,15 @@ public class HomeActivityTest extends ServerTestCase {
         assertEquals(6, tabCount(activity));
         assertEquals("M05", FunctionModel.getInstance().getFuncModule(4).getCode());
         assertEquals("员工服务", FunctionModel.getInstance().getFuncModule("M02").getName());
-        // The pager's titles are empty, so each tab shows its icon only.
-        TextView title = ((TabPageIndicator) activity.findViewById(R.id.indicator_activity_home1))
-                .getChildAt(1).findViewById(R.id.tv_title_tab_page_indicator);
-        assertEquals(View.GONE, title.getVisibility());
+        // Each tab shows its module's name; the selected tab's icon draws in its selected state.
+        TabPageIndicator indicator = activity.findViewById(R.id.indicator_activity_home1);
+        TextView title = indicator.getChildAt(1).findViewById(R.id.tv_title_tab_page_indicator);
+        assertEquals("员工服务", title.getText().toString());
+        assertEquals(View.VISIBLE, title.getVisibility());
+        ImageView homeIcon = indicator.getChildAt(0).findViewById(R.id.iv_icon_tab_page_indicator);
+        Drawable selected = homeIcon.getDrawable().getCurrent();
+        indicator.getChildAt(1).performClick();
+        assertNotSame(selected, homeIcon.getDrawable().getCurrent());
         assertTrue(FunctionCacheUtil.getFunctionModule("FUNCTIONMODULE").contains("M040201"));
 
         FunctionModel.getInstance().destroy();

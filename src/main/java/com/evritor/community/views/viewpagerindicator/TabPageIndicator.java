@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.bumptech.glide.Glide;
+import com.evritor.community.data.RetFunctionModuleNavigate.FunctionModuleInfo;
+import com.evritor.community.models.FunctionModel;
 
 /**
  * 底部标签栏：ViewPager 的每一页一个标签（图标和标题），点标签切换页面
@@ -23,6 +25,7 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
     private ViewPager.OnPageChangeListener mListener;
     private IconPagerAdapter mIconAdapter;
     private int mSelectedTabIndex;
+    private boolean mNormalBackground = true;
 
     private final OnClickListener mTabClickListener = new OnClickListener() {
         @Override
@@ -74,7 +77,10 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
             View tab = inflater.inflate(R.layout.view_tab_page_indicator, this, false);
             tab.setTag(i);
             tab.setOnClickListener(mTabClickListener);
-            CharSequence title = adapter.getPageTitle(i);
+            // The tab's word is its module's name in the function menu, as HomeActivity reads a
+            // position's module.
+            FunctionModuleInfo module = FunctionModel.getInstance().getFuncModule(i);
+            CharSequence title = module == null ? adapter.getPageTitle(i) : module.getName();
             TextView tvTitle = (TextView) tab.findViewById(R.id.tv_title_tab_page_indicator);
             tvTitle.setText(title);
             tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
@@ -82,6 +88,7 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
         }
         mSelectedTabIndex = Math.min(mViewPager.getCurrentItem(), count - 1);
         selectTab(mSelectedTabIndex);
+        setBackground(mNormalBackground);
         requestLayout();
     }
 
@@ -93,8 +100,14 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
      * true: the usual white bar; false: the dark bar of the pass-code page.
      */
     public void setBackground(boolean normal) {
+        mNormalBackground = normal;
         setBackgroundResource(normal ? R.color.color_tab_indicator_background
                 : R.color.color_tab_indicator_background_pass_code);
+        int textColor = getResources().getColor(normal ? R.color.color_tab_indicator_text
+                : R.color.color_tab_indicator_text_pass_code);
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i).findViewById(R.id.tv_title_tab_page_indicator)).setTextColor(textColor);
+        }
     }
 
     @Override
