@@ -59,10 +59,6 @@ public class InputAuthCodeFragment extends BaseFragment {
 
     private void checkAuthCode() {
         String authCode = mEnterAuthCode.getText().toString().trim();
-        if (mPhoneBuilder == null) {
-            ToastUtil.shwoBottomToast(getActivity(), "请输入手机号码");
-            return;
-        }
         if (TextUtils.isEmpty(authCode)) {
             ToastUtil.shwoBottomToast(getActivity(), "请输入验证码");
             return;
