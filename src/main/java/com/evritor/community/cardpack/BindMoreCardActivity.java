@@ -122,8 +122,12 @@ public class BindMoreCardActivity extends BaseSwipBackAppCompatActivity implemen
                 Gson gson = new Gson();
                 CardTypeTwoBean allCardListBean = gson.fromJson(response, new TypeToken<CardTypeTwoBean>() {
                 }.getType());
-                // The parsed bean is used without a null check; an empty response body makes Gson
-                // return null here.
+                // An empty response body makes Gson return null here: shown as a failed load.
+                if (allCardListBean == null) {
+                    ViewUtil.visiable(mLoadStateView);
+                    mLoadStateView.loadDataFail();
+                    return;
+                }
                 LogUtils.i(TAG, allCardListBean.toString());
                 List<CardTypeTwoBean.BusCardPackageBean> list = allCardListBean.getCardList();
                 List<CardTypeTwoBean.BusCardPackageBean> popularList = allCardListBean.getTopCardList();

@@ -11,6 +11,7 @@ import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
 import com.evritor.community.data.CardTypeTwoBean;
 import com.evritor.community.sortlistview.SortSideBarVipCard;
+import com.google.gson.JsonNull;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,5 +56,19 @@ public class BindMoreCardActivityTest extends ServerTestCase {
         assertEquals(BindOneCardActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("bind", bind.getStringExtra("key_code_bind_type"));
         assertEquals("VC003", ((CardTypeTwoBean.BusCardPackageBean) bind.getSerializableExtra("key_code_card_bean")).getId());
+    }
+
+    @Test
+    public void anEmptyAnswerIsAFailedLoadAndATapLoadsAgain() throws Exception {
+        logIn();
+        server.answerNext("/app/getAllCardList", JsonNull.INSTANCE);
+        BindMoreCardActivity activity = Robolectric.buildActivity(BindMoreCardActivity.class).setup().get();
+        TextView state = activity.findViewById(R.id.tv_load_state);
+        waitUntil(() -> "加载失败，点击重新加载".equals(state.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_loading_status).getVisibility());
+
+        activity.findViewById(R.id.layout_loading_status).performClick();
+        ListView list = activity.findViewById(R.id.list_vip_card);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
     }
 }
