@@ -132,9 +132,9 @@ public class CouponDetailActivity extends BaseSwipBackAppCompatActivity {
                 break;
             // A tap on the failure view retries, but not while a request is already in flight.
             case R.id.layout_loading_status:
-                if(!mLayoutLoadingStatus.isLoading()) {
-                    // Reachable only after the network path was taken, so mCouponElement is set
-                    // here.
+                // Without a push id there is nothing to load again, and mCouponElement was never
+                // created.
+                if(!mLayoutLoadingStatus.isLoading() && !TextUtils.isEmpty(id)) {
                     getCouponDetail();
                 }
                 break;

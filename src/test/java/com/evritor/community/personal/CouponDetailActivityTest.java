@@ -37,5 +37,8 @@ public class CouponDetailActivityTest extends ServerTestCase {
 
         CouponDetailActivity none = Robolectric.buildActivity(CouponDetailActivity.class).setup().get();
         assertEquals("加载失败，点击重新加载", text(none, R.id.tv_load_state));
+        // a tap on the failure has nothing to load again
+        none.findViewById(R.id.layout_loading_status).performClick();
+        assertEquals("加载失败，点击重新加载", text(none, R.id.tv_load_state));
     }
 }
