@@ -100,8 +100,8 @@ public class MessageActivity extends BaseSwipBackAppCompatActivity implements Ht
     @OnClick(R.id.layout_loading_status)
     public void reload() {
         if (!mLoadStateView.isLoading()) {
-            // isRefresh is left unchanged here, so a reload after a failed pull-up appends page 1
-            // to the existing list.
+            // A reload starts again from page 1 and replaces the list, also after a failed pull-up.
+            isRefresh=true;
             pageIndex=1;
             getMessageList();
         }
@@ -159,6 +159,7 @@ public class MessageActivity extends BaseSwipBackAppCompatActivity implements Ht
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadComplete(false,0);
                 }
             }
         }, new Response.ErrorListener() {
