@@ -192,10 +192,13 @@ public class MyCarActivity extends BaseSwipBackAppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // On a pull failure mPageIndex stays advanced, so the next pull-up skips a page.
                 if (mRefreshType == 0) {
                     mLoadStateView.loadDataFail();
                 } else {
+                    // A failed pull-up steps the page back, so the next pull-up asks for it again.
+                    if (mRefreshType == 2) {
+                        mPageIndex--;
+                    }
                     mPullToRefresh.onRefreshComplete();
                     VolleyErrorHelper.handleError(volleyError, MyCarActivity.this);
                 }

@@ -7,13 +7,19 @@ import android.widget.EditText;
 
 import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
+import com.evritor.community.code.IdentitySupport;
 import com.evritor.community.data.RetMyCar;
+import com.evritor.community.utils.ConfigUtils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.evritor.community.PullSupport.logIn;
+import static com.evritor.community.PullSupport.pull;
 import static com.evritor.community.PullSupport.row;
 import static com.evritor.community.PullSupport.rowText;
 import static com.evritor.community.PullSupport.rows;
@@ -58,5 +64,40 @@ public class MyCarActivityTest extends ServerTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         RetMyCar.CarInfo picked = (RetMyCar.CarInfo) shadowOf(activity).getResultIntent().getSerializableExtra("key_car_info");
         assertEquals("粤B66666", picked.getCarNum());
+    }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
+        IdentitySupport.logIn("13800000002", "654321");
+        JsonArray cars = server.table("cars");
+        for (int i = 1; i <= 21; i++) {
+            JsonObject car = new JsonObject();
+            car.addProperty("id", String.format("CARU2%02d", i));
+            car.addProperty("userId", "U002");
+            car.addProperty("carNum", String.format("沪A%05d", i));
+            car.addProperty("carBrand", "");
+            cars.add(car);
+        }
+        try {
+            MyCarActivity activity = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+            PullToRefreshRecyclerView list = activity.findViewById(R.id.listview_car);
+            waitUntil(() -> rows(list) == 20);
+
+            int toasts = ShadowToast.shownToastCount();
+            ConfigUtils.SERVER_EWORK = "http://127.0.0.1:1";
+            pull(list, false);
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            ConfigUtils.SERVER_EWORK = server.url();
+            pull(list, false);
+            waitUntil(() -> rows(list) != 20);
+            assertEquals(22, rows(list));
+            assertEquals("沪A00001", rowText(list, 20, R.id.tv_car_num_item_car));
+        } finally {
+            for (int i = cars.size() - 1; i >= 0; i--) {
+                if ("U002".equals(cars.get(i).getAsJsonObject().get("userId").getAsString())) {
+                    cars.remove(i);
+                }
+            }
+        }
     }
 }
