@@ -317,8 +317,13 @@ public class PersonalActivity extends BaseSwipBackAppCompatActivity implements H
                     .getRet();
             if (retUpdatePersonalInfo.getCode().equals("000")) {
                 ToastUtil.shwoBottomToast(PersonalActivity.this, "保存成功!");
-                // The cache gets mName, which holds a value only if the name was edited.
-                CacheUtils.setLoginInfoName(mName);
+                // The cache gets mName only if the name was edited; it becomes the new baseline.
+                if (mNameChanged) {
+                    CacheUtils.setLoginInfoName(mName);
+                    mOldName = mName;
+                    mNameChanged = false;
+                }
+                mHeadChanged = false;
                 // Saving succeeded, so the button is disabled again until the next change.
                 btn_save.setEnabled(false);
             } else if (retUpdatePersonalInfo.getCode().equals("10000")) {

@@ -82,4 +82,21 @@ public class PersonalActivityTest extends ServerTestCase {
         assertEquals(2, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void savingOnlyANewPhotoKeepsTheCachedName() throws Exception {
+        logIn();
+        String cached = CacheUtils.getLoginInfo().getUserName();
+        PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        String stored = server.find("personInfos", "userId", "U001").get("individualName").getAsString();
+        waitUntil(() -> stored.equals(((EditText) activity.findViewById(R.id.et_name)).getText().toString()));
+
+        activity.findViewById(R.id.id_headpic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.content).findViewWithTag(1).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888)));
+        activity.findViewById(R.id.btn_change_project).performClick();
+        waitUntil(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cached, CacheUtils.getLoginInfo().getUserName());
+    }
 }
