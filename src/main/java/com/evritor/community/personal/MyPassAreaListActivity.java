@@ -243,9 +243,8 @@ public class MyPassAreaListActivity extends BaseSwipBackAppCompatActivity {
             public void onResponse(String s) {
                 try {
                     Gson gson = new Gson();
-                    // For a body of "null", Gson returns null. isEmpty() then throws, the
-                    // exception is caught, and the loading state and refresh spinner stay as they
-                    // are.
+                    // For a body of "null", Gson returns null. isEmpty() then throws, and the
+                    // exception is shown as a failed load, as a failed request is.
                     List<PassAuthenticationModle> passAuthenticationModleList = gson.fromJson(s,new TypeToken<List<PassAuthenticationModle>>(){}.getType());
                     pullToRefreshRecyclerView.onRefreshComplete();
                     // The add action is shown after any response, including an empty list or a
@@ -262,6 +261,9 @@ public class MyPassAreaListActivity extends BaseSwipBackAppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadStateView.loadDataFail();
+                    ViewUtil.visiable(tvMore);
+                    pullToRefreshRecyclerView.onRefreshComplete();
                 }
             }
         }, new Response.ErrorListener() {

@@ -12,6 +12,7 @@ import com.evritor.community.ServerTestCase;
 import com.evritor.community.code.CodeIdentityActivityNew;
 import com.evritor.community.code.CodeSubmitActivity;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -82,5 +83,18 @@ public class MyPassAreaListActivityTest extends ServerTestCase {
         tap(add);
         assertEquals("企业账号不能进行资料认证", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(areas).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyAnswerIsAFailedLoadAndATapLoadsAgain() throws Exception {
+        logIn();
+        server.answerNext("/app/getPassArea", JsonNull.INSTANCE);
+        MyPassAreaListActivity areas = start(MyPassAreaListActivity.class, new Intent());
+        TextView state = areas.findViewById(R.id.tv_load_state);
+        waitUntil(() -> "加载失败，点击重新加载".equals(state.getText().toString()));
+
+        areas.findViewById(R.id.layout_loading_status).performClick();
+        RecyclerView list = ((PullToRefreshRecyclerView) areas.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 }
