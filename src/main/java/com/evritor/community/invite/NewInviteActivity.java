@@ -508,12 +508,16 @@ public class NewInviteActivity extends BaseSwipBackAppCompatActivity implements 
             checkFlag();
 
             // Picking a new time can move it out of the concierge window, so an already enabled
-            // concierge is switched off and the allowed hours are shown again.
+            // concierge is switched off and the allowed hours are shown again; inside the window
+            // it is switched on again only if parking is free at the new time.
             if (mConciergeChecked) {
                 String time = tv_time.getText().toString().trim();
                 if (!isConciergeEnable(time)) {
                     setConciergeEnable(false);
                     showConciergeDialog();
+                } else {
+                    setConciergeEnable(false);
+                    getParkingStatus(time);
                 }
             }
         } else {
