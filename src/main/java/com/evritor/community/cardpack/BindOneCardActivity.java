@@ -423,5 +423,12 @@ public class BindOneCardActivity extends BaseSwipBackAppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise keep running on the closed screen's views.
+        mTimer.cancel();
+        super.onDestroy();
+    }
+
 
 }

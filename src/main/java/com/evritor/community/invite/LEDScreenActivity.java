@@ -26,6 +26,7 @@ public class LEDScreenActivity extends BaseSwipBackAppCompatActivity {
     private Button btn_save;
     private boolean mLock;
     private String mOld;
+    private Timer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +79,8 @@ public class LEDScreenActivity extends BaseSwipBackAppCompatActivity {
             // Places the cursor after the existing text. With the 500 ms delay, the keyboard is
             // requested after the view has had time to attach and gain focus.
             et_welcomes.setSelection(et_welcomes.getText().length());
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            mTimer = new Timer();
+            mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // Runs on a Timer thread rather than the UI thread.
@@ -118,5 +119,14 @@ public class LEDScreenActivity extends BaseSwipBackAppCompatActivity {
         intent.putExtra("WELCOMES", et_welcomes.getText().toString().trim());
         setResult(1, intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the keyboard timer's thread, which would otherwise outlive the screen.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
