@@ -47,7 +47,7 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter implements Ic
 
     @Override
     public Fragment getItem(int position) {
-    	// A null module or an unrecognised code yields a null fragment.
+    	// A null module or an unrecognised code yields an empty page.
     	Fragment item = null;
     	FunctionModuleInfo mod = mList.get(position);
     	if (mod != null){
@@ -77,7 +77,7 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter implements Ic
 	    		FunctionCacheUtil.setIsHumor(true);
 	    	}
     	}
-        return item;
+        return item != null ? item : new Fragment();
     }
 
     @Override

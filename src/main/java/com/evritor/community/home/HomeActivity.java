@@ -1348,6 +1348,10 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
             AreaNode cityNode = areaNodes[0];
             List<AreaNode> targetlistArea = cityNode.getChildren();
             List<AreaNode> targetlistProject = getChildNodeList(targetlistArea, listProject);
+            if (targetlistProject == null) {
+                //城市下面没有项目
+                targetlistProject = new ArrayList<AreaNode>();
+            }
             //获取分期
             List<AreaNode> targetlistBuildingStage = getChildNodeList(targetlistProject, listBuildingStage);
             if (targetlistBuildingStage == null) {

@@ -94,12 +94,9 @@ public class FunctionModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // On failure the in-memory list is cleared, so getFuncNav falls back to the cached
-                // JSON.
-                if (mList != null) {
-                    mList.clear();
-                    mList = null;
-                }
+                // On failure the in-memory list is dropped, so getFuncNav falls back to the cached
+                // JSON; a list already handed out is left as it was.
+                mList = null;
                 mStatus = STATUS_FAILURE;
                 loadStatusChange(mStatus);
             }

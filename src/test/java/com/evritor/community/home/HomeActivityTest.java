@@ -2,6 +2,8 @@ package com.evritor.community.home;
 
 import com.evritor.community.ServerTestCase;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ascendas.asb.R;
+import com.evritor.community.data.RetFunctionModuleNavigate.FunctionModuleInfo;
+import com.evritor.community.dialog.BaseConfirmDialog;
 import com.evritor.community.models.FunctionCacheUtil;
 import com.evritor.community.models.FunctionModel;
 import com.evritor.community.models.LoginModel;
@@ -27,7 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -83,12 +90,47 @@ public class HomeActivityTest extends ServerTestCase {
         assertNotSame(selected, homeIcon.getDrawable().getCurrent());
         assertTrue(FunctionCacheUtil.getFunctionModule("FUNCTIONMODULE").contains("M040201"));
 
-        FunctionModel.getInstance().destroy();
+        // A reload that fails leaves the list the tabs were built from as it was.
+        List<FunctionModuleInfo> shown = FunctionModel.getInstance().getFuncNav();
         ConfigUtils.SERVER_EWORK = "http://127.0.0.1:1";
+        FunctionModel.getInstance().loadFuncNav();
+        waitUntil(() -> FunctionModel.getInstance().isFailed());
+        assertEquals(6, shown.size());
+
+        FunctionModel.getInstance().destroy();
         HomeActivity offline = openLoaded();
 
         assertTrue(FunctionModel.getInstance().isFailed());
         assertEquals(6, tabCount(offline));
+    }
+
+    @Test
+    public void aModuleOfAnUnknownCodeGetsAnEmptyPage() throws Exception {
+        JsonObject unknown = new JsonObject();
+        unknown.addProperty("code", "M07");
+        unknown.addProperty("name", "停车");
+        server.table("functionModules").add(unknown);
+        try {
+            CacheUtils.setProjectId("P001");
+            HomeActivity activity = openLoaded();
+            assertEquals(7, tabCount(activity));
+            ((ViewPager) activity.findViewById(R.id.viewpager_activity_home1)).setCurrentItem(6, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.table("functionModules").remove(unknown);
+        }
+    }
+
+    @Test
+    public void aLocatedCityWithoutDistrictsOffersToTryAgain() throws Exception {
+        JsonObject pudong = server.find("areas", "id", "A004");
+        pudong.addProperty("pid", "A011");
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BaseConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            pudong.addProperty("pid", "A003");
+        }
     }
 
     @Test
