@@ -65,8 +65,8 @@ public class FoodFragment extends BaseFragment implements ViewPager.OnPageChange
         setStatPageName("吃货界面");
         LogUtils.i(TAG, "onCreate()");
         shoppingCartNumElement = new GetShoppingCartNumElement();
-        // Registered in onCreate but unregistered in onDestroyView, so the two are not paired
-        // one-to-one across the fragment's lifetime.
+        // Registered in onCreate and unregistered in onDestroy, so a view made again still gets
+        // the events.
         EventBus.getDefault().register(this);
     }
 
@@ -196,7 +196,7 @@ public class FoodFragment extends BaseFragment implements ViewPager.OnPageChange
     public void onDestroy() {
         super.onDestroy();
         LogUtils.i(TAG, "onDestroy()");
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -207,7 +207,6 @@ public class FoodFragment extends BaseFragment implements ViewPager.OnPageChange
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
-        EventBus.getDefault().unregister(this);
         // Cancelling the request tagged with this element stops a late reply from arriving after
         // the views are cleared.
         MyApplication.getInstance().cancelPendingRequests(shoppingCartNumElement);

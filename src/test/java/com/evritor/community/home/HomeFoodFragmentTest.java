@@ -11,6 +11,7 @@ import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
 import com.evritor.community.food.ShoppingTrolleyActivity;
 import com.evritor.community.utils.CacheUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,5 +70,22 @@ public class HomeFoodFragmentTest extends ServerTestCase {
         waitUntil(() -> "3".equals(oldBadge.getText().toString()));
         tap(((ViewGroup) old.findViewById(R.id.id_tab_food)).getChildAt(2));
         assertEquals(2, ((ViewPager) old.findViewById(R.id.id_viewpager_food)).getCurrentItem());
+
+        // Its view made again (as back from the back stack), the page still hears the cart's count.
+        JsonObject more = new JsonObject();
+        more.addProperty("userId", "U001");
+        more.addProperty("goodsId", "G003");
+        more.addProperty("count", 1);
+        server.table("shoppingCarts").add(more);
+        android.app.FragmentManager fm = old.getFragmentManager();
+        android.app.Fragment page = fm.findFragmentById(android.R.id.content);
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        TextView newBadge = old.findViewById(R.id.tv_number_trolley_action_bar_top);
+        try {
+            waitUntil(() -> "4".equals(newBadge.getText().toString()));
+        } finally {
+            server.table("shoppingCarts").remove(more);
+        }
     }
 }
