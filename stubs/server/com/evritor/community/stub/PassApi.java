@@ -37,7 +37,11 @@ class PassApi {
         server.route("/app/isBuiedShareSpace", true, call -> {
             JsonObject bean = new JsonObject();
             boolean bought = AppApi.rowsOf(server, "shareSpaceOrders", call.user.get("userId").getAsString()).size() > 0;
-            bean.addProperty("type", bought ? "1" : "0");
+            // A user who never ordered share space has nothing to answer.
+            if (!bought) {
+                return "";
+            }
+            bean.addProperty("type", "1");
             bean.addProperty("msg", "");
             return bean;
         });

@@ -1284,7 +1284,7 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
 
     /**
      * A type of "1" means share space has been bought, and only then does the code open. A network
-     * error or any other type shows the verification prompt. A null body makes getType throw.
+     * error, an empty or unreadable body or any other type shows the verification prompt.
      */
     private void getIsBuiedDesk() {
         ViewUtil.gone(uiContainer);
@@ -1296,9 +1296,14 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
                 LogUtils.i(TAG, "是否购买了共享空间" + response);
                 ViewUtil.gone(mLoadStateView);
                 ViewUtil.visiable(uiContainer);
-                PassCodeActivitiesBean passCodeActivitiesBean = gson.fromJson(response, new TypeToken<PassCodeActivitiesBean>() {
-                }.getType());
-                if ("1".equals(passCodeActivitiesBean.getType())) {
+                PassCodeActivitiesBean passCodeActivitiesBean = null;
+                try {
+                    passCodeActivitiesBean = gson.fromJson(response, new TypeToken<PassCodeActivitiesBean>() {
+                    }.getType());
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (passCodeActivitiesBean != null && "1".equals(passCodeActivitiesBean.getType())) {
                     openConnection();
                 } else {
                     mPromptDialog.show();
