@@ -44,13 +44,12 @@ public class PassCodeHelpActivity extends BaseSwipBackAppCompatActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pass_code_help);
         initTitleBar();
-        // init reads projectPicturePath before it is set further down in onCreate, so it is still
-        // null there and the default background is always loaded.
-        init();
-        clearToast = false;
+        // The picture path is read before init, which loads it as the background.
         String[] user = Utils.getAccountInfo(this);
         mAccount = user[0];
         projectPicturePath= PreferencesUtils.getCurrentProjectPicture(this, mAccount);
+        init();
+        clearToast = false;
     }
 
     private void initTitleBar() {

@@ -1,7 +1,9 @@
 package com.evritor.community.home;
 
+import android.graphics.drawable.TransitionDrawable;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ascendas.asb.R;
@@ -9,6 +11,7 @@ import com.evritor.community.ServerTestCase;
 import com.evritor.community.login.LoginActivityNew;
 import com.evritor.community.models.LoginModel;
 import com.evritor.community.stub.StubServer;
+import com.evritor.community.utils.PreferencesUtils;
 import com.evritor.community.utils.Utils;
 
 import org.junit.Before;
@@ -16,6 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +63,16 @@ public class PassCodeHelpActivityTest extends ServerTestCase {
         waitUntil(activity::isFinishing);
         assertEquals(activity.getString(R.string.thanks_for_your_comment), ShadowToast.getTextOfLatestToast());
         assertEquals("扫码后闸机反应慢", server.find("feedbacks", "userId", "U001").get("content").getAsString());
+    }
+
+    @Test
+    public void showsTheProjectsSavedPictureBehind() throws Exception {
+        File picture = File.createTempFile("project", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+        PreferencesUtils.putCurrentProjectPicture(RuntimeEnvironment.getApplication(), "13800000001", picture.getPath());
+        ImageView background = open().findViewById(R.id.iv_bg_activity_code_indentity);
+        // The picture fades in over its placeholder; the default background comes without one.
+        waitUntil(() -> background.getDrawable() instanceof TransitionDrawable);
     }
 
     @Test
