@@ -115,7 +115,10 @@ public class HumorFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mLoadError = true;
+                // Only the page itself failing counts; a failed picture or script leaves it shown.
+                if (request.isForMainFrame()) {
+                    mLoadError = true;
+                }
             }
 
             @Override

@@ -121,6 +121,13 @@ public class HomePagesTest extends ServerTestCase {
         tap(page.findViewById(R.id.layout_loading_status));
         assertEquals("正在加载...", state.getText().toString());
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // A picture of the page that fails leaves the page shown.
+        client.onReceivedError(web, new MainFrameRequest(server.url() + "/h5/logo.png") {
+            @Override
+            public boolean isForMainFrame() {
+                return false;
+            }
+        }, null);
         client.onPageFinished(web, url);
         assertEquals(View.GONE, page.findViewById(R.id.layout_loading_status).getVisibility());
     }
