@@ -785,8 +785,9 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
 
     /**
      * Closes any open connection first so only one socket exists. The timeout starts before
-     * connect, and closeConnectionBySelf is reset so a later drop counts as a failure. If connect
-     * throws, the timeout is cancelled and the pass code reloads without the socket.
+     * connect, and closeConnectionBySelf and openWebSocketSuccess are reset so a later drop counts
+     * as a failure and the timeout acts on this attempt. If connect throws, the timeout is
+     * cancelled and the pass code reloads without the socket.
      */
     private void openConnection() {
         closeConnection();
@@ -795,6 +796,7 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
             webSocketTimeOutCountDownTimer.start();
 
             closeConnectionBySelf = false;
+            openWebSocketSuccess = false;
             mConnection.connect(socketUri, webSocketHandler);
         } catch (WebSocketException e) {
             e.printStackTrace();
@@ -994,7 +996,7 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
                     fragmentListener.get(2).refreshFragment(true, null);
                 }
                 ToastUtil.shwoBottomToast(HomeActivity.this, "资料审核中!");
-            } else if (CacheUtils.getStatus().equals("2")) {
+            } else if (CacheUtils.getStatus().equals("3")) {
                 if (fragmentListener.get(2) != null) {
                     fragmentListener.get(2).refreshFragment(true, new Bundle());
                 }
@@ -1235,6 +1237,7 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
                     new List2TreeTask().execute(areaInfoList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dissmissLoadingDialog();
                 }
             }
         }, new Response.ErrorListener() {

@@ -337,6 +337,7 @@ public class HomeFoodFragment extends BaseFragment {
      * state, and bad JSON or a network error shows the failure state.
      */
     private void getBusByProjectId() {
+        getBusinessSuccess = false;
         mLoadStateView.loading();
         MyApplication.getInstance().addToRequestQueue(new ListStringRequest(busByProjectElement, new Response.Listener<String>() {
             @Override
