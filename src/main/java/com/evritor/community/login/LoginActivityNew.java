@@ -510,7 +510,9 @@ public class LoginActivityNew extends BaseSwipBackAppCompatActivity {
                     PreferencesUtils.putLatestUpdateInfo(LoginActivityNew.this, exception.getData());
                     UpdateNoticeDialog updateNoticeDialog = new UpdateNoticeDialog();
                     updateNoticeDialog.setVolleyError(volleyError);
-                    updateNoticeDialog.show(getSupportFragmentManager(), UpdateNoticeDialog.class.getSimpleName());
+                    // The answer may come after the screen saved its state; the notice then shows
+                    // when the screen returns.
+                    getSupportFragmentManager().beginTransaction().add(updateNoticeDialog, UpdateNoticeDialog.class.getSimpleName()).commitAllowingStateLoss();
                     showUpdateDialog = false;
                 } else {
                     PreferencesUtils.putCheckUpdateCompleted(LoginActivityNew.this, false);

@@ -329,7 +329,9 @@ public class LoginActivityTF extends BaseSwipBackAppCompatActivity {
                     PreferencesUtils.putLatestUpdateInfo(LoginActivityTF.this, updateException.getData());
                     UpdateNoticeDialog checkDialog = new UpdateNoticeDialog();
                     checkDialog.setVolleyError(volleyError);
-                    checkDialog.show(getSupportFragmentManager(), "UpdateNoticeDialog");
+                    // The answer may come after the screen saved its state; the notice then shows
+                    // when the screen returns.
+                    getSupportFragmentManager().beginTransaction().add(checkDialog, "UpdateNoticeDialog").commitAllowingStateLoss();
                     showUpdateDialog = false;
                 } else {
                     // Any other error leaves the check incomplete, so it is tried again next time.

@@ -1,7 +1,10 @@
 package com.evritor.community.login;
 
 import com.evritor.community.ServerTestCase;
+import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.ascendas.asb.R;
@@ -10,10 +13,15 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** Job 2: the update check a log-in screen makes when it opens. */
@@ -51,6 +59,31 @@ public class UpdateCheckTest extends ServerTestCase {
             assertEquals("101", PreferencesUtils.getLatestUpdateCode(activity));
             assertEquals("1.2.0", PreferencesUtils.getLatestVersionnumber(activity));
             assertEquals("修复了登录问题", PreferencesUtils.getLatestUpdateInfo(activity));
+        } finally {
+            server.table("appVersions").remove(newer);
+        }
+    }
+
+    /** The answer comes after the user sent the screen to the background: the notice waits for the return. */
+    @Test
+    public void newerVersionAnsweredInBackgroundShowsNoticeOnReturn() throws Exception {
+        JsonObject newer = new JsonObject();
+        newer.addProperty("version", "1.2.0");
+        newer.addProperty("force", "0");
+        newer.addProperty("info", "修复了登录问题");
+        server.table("appVersions").add(newer);
+        try {
+            for (Class<? extends Activity> screen : Arrays.asList(LoginActivityTF.class, LoginActivityNew.class)) {
+                PreferencesUtils.putCheckUpdateCompleted(RuntimeEnvironment.getApplication(), false);
+                PreferencesUtils.putIsNeedUpdate(RuntimeEnvironment.getApplication(), false);
+                // no looper runs between opening and leaving, so the answer arrives in the background
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen)
+                        .create().start().postCreate(null).resume().pause().stop().saveInstanceState(new Bundle());
+                waitUntil(() -> PreferencesUtils.getIsNeedUpdate(controller.get()));
+                controller.restart().start().resume().visible();
+                FragmentActivity activity = (FragmentActivity) controller.get();
+                assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("UpdateNoticeDialog"));
+            }
         } finally {
             server.table("appVersions").remove(newer);
         }
