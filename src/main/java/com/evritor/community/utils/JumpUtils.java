@@ -472,7 +472,7 @@ public class JumpUtils {
      * info and opentype "4". Every other code goes to the generic HtmlActivity.
      */
     private static void jumpHtml(RetFunctionModuleNavigate.FunctionModuleInfo info, Context context, String url, String title, boolean isInternalCode) {
-        if (info.getCode().equals("M020301")) {
+        if ("M020301".equals(info.getCode())) {
             // 工作 餐饮
             WelfareBean welfareBean = new WelfareBean();
             welfareBean.setName(info.getName());

@@ -51,6 +51,10 @@ public class JumpUtilsTest extends ServerTestCase {
         assertTrue(html.getStringExtra("key_home_detail_url").startsWith(server.url() + "/h5/activity"));
         assertEquals("活动", html.getStringExtra("key_home_detail_title"));
 
+        // a web module the server sends without a code
+        JumpUtils.jumpto(fragment, module("{\"name\":\"园区地图\",\"showType\":\"3\",\"url\":\"http://example.com/map\"}"));
+        assertEquals("http://example.com/map", shadowOf(activity).getNextStartedActivity().getStringExtra("key_home_detail_url"));
+
         assertTrue(JumpUtils.isSupportVersion(activity, Utils.getVersionName(activity)));
         assertFalse(JumpUtils.isSupportVersion(activity, "99.0.0"));
         JumpUtils.jumpMarketDetail(activity);
