@@ -259,8 +259,9 @@ public class SetPassWordFragment extends BaseFragment {
 
     }
     EventBus.getDefault().unregister(this);
-    // Pending change requests are cancelled so their callbacks do not touch views that have been
-    // unbound. A login already in progress is not cancelled here.
+    // Pending change requests are cancelled and the login listener removed, so their callbacks do
+    // not touch views that have been unbound. A login already in progress still runs to its end.
     MyApplication.getInstance().cancelPendingRequests(mRegisterElement);
+    LoginModel.getInstance().removeLoginStatusChangedListener(listener);
   }
 }

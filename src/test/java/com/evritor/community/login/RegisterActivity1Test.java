@@ -11,8 +11,11 @@ import com.ascendas.asb.R;
 import com.evritor.community.home.HomeActivity;
 import com.evritor.community.models.LoginModel;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -88,5 +91,30 @@ public class RegisterActivity1Test extends ServerTestCase {
         assertEquals("secret88", server.find("accounts", "account", "13800000001").get("password").getAsString());
         assertTrue(LoginModel.getInstance().isLogin());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The user leaves while the log-in after the new password is still running. */
+    @Test
+    public void leavingDuringTheLogInAfterANewPasswordIsQuiet() throws Exception {
+        Intent intent = new Intent().putExtra("key_is_register", false);
+        ActivityController<RegisterActivity1> controller = Robolectric.buildActivity(RegisterActivity1.class, intent).setup();
+        RegisterEvent toPasswordPage = new RegisterEvent(RegisterEvent.ACTIVITY_EVENT_TYPE);
+        toPasswordPage.setScrollTo(2);
+        EventBus.getDefault().post(toPasswordPage);
+        shadowOf(getMainLooper()).idle();
+        RegisterEvent phone = new RegisterEvent(RegisterEvent.FRAGMENT_EVENT_TYPE);
+        phone.setScrollTo(2);
+        phone.setPhoneBuilder(new StringBuilder("13800000002"));
+        EventBus.getDefault().post(phone);
+        SetPassWordFragment page = (SetPassWordFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager_activity_register1 + ":2");
+        page.edPassword.setText("654321");
+        page.edConfirmPassword.setText("654321");
+
+        page.autoLogin();
+        controller.pause().stop().destroy();
+        waitUntil(() -> !LoginModel.getInstance().isLoading());
+
+        assertTrue(LoginModel.getInstance().isLogin());
     }
 }
