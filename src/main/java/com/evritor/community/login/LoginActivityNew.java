@@ -276,11 +276,12 @@ public class LoginActivityNew extends BaseSwipBackAppCompatActivity {
                         .getContext().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
                 // The keyboard is requested on a Timer thread 500 ms later, so focus has settled
-                // first. Each call creates a new Timer for a single task.
+                // first. Each call creates a new Timer for a single task, ended after it.
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         inputManager.showSoftInput(edPassword, 0);
+                        timer.cancel();
                     }
                 }, 500);
             }
@@ -295,6 +296,7 @@ public class LoginActivityNew extends BaseSwipBackAppCompatActivity {
             timer.schedule(new TimerTask() {
                 public void run() {
                     inputManager.showSoftInput(edAccount, 0);
+                    timer.cancel();
                 }
             }, 500);
         }
@@ -572,11 +574,13 @@ public class LoginActivityNew extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending login and update requests are cancelled so their callbacks do not reach a
-        // destroyed activity.
+        // Pending login and update requests are cancelled, the login listener removed and the
+        // timeout toast dropped, so their callbacks do not reach a destroyed activity.
         mLoginElement.clear();
         MyApplication.getInstance().cancelPendingRequests(mLoginElement);
         MyApplication.getInstance().cancelPendingRequests(mUpdateInfoElement);
+        LoginModel.getInstance().removeLoginStatusChangedListener(listener);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }

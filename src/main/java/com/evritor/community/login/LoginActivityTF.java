@@ -368,11 +368,13 @@ public class LoginActivityTF extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending login and update requests are cancelled, so their callbacks cannot reach a
-        // destroyed activity.
+        // Pending login and update requests are cancelled, the login listener removed and the
+        // timeout toast dropped, so their callbacks cannot reach a destroyed activity.
         mLoginElement.clear();
         MyApplication.getInstance().cancelPendingRequests(mLoginElement);
         MyApplication.getInstance().cancelPendingRequests(mUpdateInfoElement);
+        LoginModel.getInstance().removeLoginStatusChangedListener(listener);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }
