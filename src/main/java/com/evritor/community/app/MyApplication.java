@@ -64,7 +64,7 @@ public class MyApplication extends MultiDexApplication {
     private static MyApplication sInstance;
     private static final String TAG = "MyApplication";
 
-    private RequestQueue mRequestQueue;
+    private volatile RequestQueue mRequestQueue;
     private ApplicationComponent applicationComponent;
 
 

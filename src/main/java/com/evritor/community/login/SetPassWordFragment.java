@@ -25,6 +25,7 @@ import com.evritor.community.app.MyApplication;
 import com.evritor.community.download.LoginElement;
 import com.evritor.community.download.RegisterElement;
 import com.evritor.community.download.volley.ListStringRequest;
+import com.evritor.community.download.volley.VolleyErrorHelper;
 import com.evritor.community.home.HomeActivity;
 import com.evritor.community.models.LoginModel;
 import com.evritor.community.utils.ActivityUtils;
@@ -180,11 +181,12 @@ public class SetPassWordFragment extends BaseFragment {
         autoLogin();
       }
     }, new Response.ErrorListener() {
-      // On failure only the dialog is dismissed; changePasswordSuc stays false so the next click
-      // sends the change again.
+      // On failure the dialog is dismissed and the reason shown; changePasswordSuc stays false so
+      // the next click sends the change again.
       @Override public void onErrorResponse(VolleyError volleyError) {
 
         dissmissLoadingDialog();
+        VolleyErrorHelper.handleError(volleyError, getActivity());
       }
     }));
   }
