@@ -329,7 +329,9 @@ public class LoginActivityTF extends BaseSwipBackAppCompatActivity {
                     PreferencesUtils.putLatestUpdateInfo(LoginActivityTF.this, updateException.getData());
                     UpdateNoticeDialog checkDialog = new UpdateNoticeDialog();
                     checkDialog.setVolleyError(volleyError);
-                    checkDialog.show(getSupportFragmentManager(), "UpdateNoticeDialog");
+                    // The answer may come after the screen saved its state; the notice then shows
+                    // when the screen returns.
+                    getSupportFragmentManager().beginTransaction().add(checkDialog, "UpdateNoticeDialog").commitAllowingStateLoss();
                     showUpdateDialog = false;
                 } else {
                     // Any other error leaves the check incomplete, so it is tried again next time.
@@ -366,11 +368,13 @@ public class LoginActivityTF extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending login and update requests are cancelled, so their callbacks cannot reach a
-        // destroyed activity.
+        // Pending login and update requests are cancelled, the login listener removed and the
+        // timeout toast dropped, so their callbacks cannot reach a destroyed activity.
         mLoginElement.clear();
         MyApplication.getInstance().cancelPendingRequests(mLoginElement);
         MyApplication.getInstance().cancelPendingRequests(mUpdateInfoElement);
+        LoginModel.getInstance().removeLoginStatusChangedListener(listener);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }
