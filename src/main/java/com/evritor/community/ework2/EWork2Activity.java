@@ -184,10 +184,10 @@ public class EWork2Activity extends BaseSwipBackAppCompatActivity{
     @OnClick(R.id.id_order_table)
     public void orderTable(){
         // Repeated fast taps are ignored, so only one StationActivity is started. The same guard
-        // is used on the other booking entries.
+        // is used on the other booking entries, each started for its booking's result.
         if(!Utils.isFastDoubleClick()){
             Intent intent = new Intent(this, StationActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, 0);
         }
     }
     // 会议室预约
@@ -195,7 +195,7 @@ public class EWork2Activity extends BaseSwipBackAppCompatActivity{
     public void orderMeetingRoom(){
         if(!Utils.isFastDoubleClick()){
             Intent intent = new Intent(this, MeetingRoomActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, 0);
         }
 
     }
@@ -204,7 +204,7 @@ public class EWork2Activity extends BaseSwipBackAppCompatActivity{
     public void orderShowerRoom(){
         if(!Utils.isFastDoubleClick()){
             Intent intent = new Intent(this, SiteActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, 0);
         }
 
     }
@@ -213,7 +213,7 @@ public class EWork2Activity extends BaseSwipBackAppCompatActivity{
     public void orderVisit(){
         if(!Utils.isFastDoubleClick()){
             Intent intent = new Intent(this, ShopActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, 0);
         }
 
     }

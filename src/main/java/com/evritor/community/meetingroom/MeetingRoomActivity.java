@@ -94,6 +94,8 @@ public class MeetingRoomActivity extends BaseSwipBackAppCompatActivity implement
             }
             meetId = data.getStringExtra("key_id_subscribe_detail");
             showMeeting();
+            // 预约成功也交给打开本页的工作台
+            setResult(RESULT_OK, data);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evritor.community.ework2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,19 @@ import static android.os.Looper.getMainLooper;
 import static com.evritor.community.PullSupport.logIn;
 import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EWork2ActivityTest extends ServerTestCase {
+
+    /** Stands for the home screen, which hears the workbench's events. */
+    public static class Home {
+        HomeRefreshEvent event;
+
+        public void onEvent(HomeRefreshEvent event) {
+            this.event = event;
+        }
+    }
 
     private String text(EWork2Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -70,5 +81,28 @@ public class EWork2ActivityTest extends ServerTestCase {
             activity.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aMeetingRoomBookedFromTheWorkbenchIsToldToTheHomeScreen() throws Exception {
+        logIn();
+        CacheUtils.setProjectId("P001");
+        EWork2Activity activity = Robolectric.buildActivity(EWork2Activity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.id_order_meeting_room).performClick();
+        Intent roomIntent = shadowOf(activity).getNextStartedActivity();
+        MeetingRoomActivity room = Robolectric.buildActivity(MeetingRoomActivity.class, roomIntent).setup().get();
+        room.findViewById(R.id.tv_book_meeting_room).performClick();
+        // What the room search hands back once the booking is paid.
+        Intent booked = new Intent().putExtra("result_pay_complete", true)
+                .putExtra("result_book_success_message", "会议室A101 已预订").putExtra("key_id_subscribe_detail", "MO1");
+        shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivity(), Activity.RESULT_OK, booked);
+
+        Home home = new Home();
+        EventBus.getDefault().register(home);
+        shadowOf(activity).receiveResult(roomIntent, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
+        assertTrue(home.event.isBookBathRoomSuccess());
+        assertEquals("会议室A101 已预订", home.event.getMessageBookSuccess());
+        assertTrue(activity.isFinishing());
     }
 }
