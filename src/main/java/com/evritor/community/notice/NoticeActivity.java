@@ -194,6 +194,7 @@ public class NoticeActivity extends BaseSwipBackAppCompatActivity implements Not
                             loadComplete(true, mNotices.getList().size());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadComplete(false, 0);
                         }
                     }
 

@@ -31,14 +31,14 @@ public class NoticeActivity1 extends BaseSwipBackAppCompatActivity implements Ha
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The component is built first: a fragment restored from saved state asks for it while
+        // super.onCreate runs.
+        initializeInjector();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice1);
         ButterKnife.bind(this);
         initData();
         initView();
-        // The component is built after the fragment is added, so the fragment must not ask for the
-        // component before this activity's onCreate returns.
-        initializeInjector();
     }
 
     private void initData() {
@@ -46,7 +46,10 @@ public class NoticeActivity1 extends BaseSwipBackAppCompatActivity implements Ha
 
     private void initView() {
         tvTitle.setText(getResources().getString(R.string.title_notice));
-        addFragment(R.id.fragmentContainer, new NoticeListFragment());
+        // 恢复的页面已有列表
+        if (getSupportFragmentManager().findFragmentByTag(NoticeListFragment.class.getSimpleName()) == null) {
+            addFragment(R.id.fragmentContainer, new NoticeListFragment());
+        }
     }
 
     /**

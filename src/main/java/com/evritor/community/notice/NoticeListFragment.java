@@ -89,11 +89,9 @@ public class NoticeListFragment extends NoticeBaseFragment implements NoticeList
         initView();
         initEvent();
 
-        // The first page is fetched only on a fresh create. After a state restore no load is
-        // triggered here, and the list stays as the adapter holds it.
-        if (savedInstanceState == null) {
-            getNoticeList();
-        }
+        // The first page is fetched on every new view, a restored one too: the injected adapter
+        // starts empty.
+        getNoticeList();
     }
 
     private void initData() {

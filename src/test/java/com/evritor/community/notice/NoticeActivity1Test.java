@@ -1,6 +1,7 @@
 package com.evritor.community.notice;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
@@ -9,6 +10,7 @@ import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.evritor.community.PullSupport.logIn;
 import static com.evritor.community.PullSupport.pull;
@@ -25,7 +27,8 @@ public class NoticeActivity1Test extends ServerTestCase {
     public void injectedPresenterPagesRefreshesAndOpensDetails() throws Exception {
         logIn();
         CacheUtils.setProjectId("P001");
-        NoticeActivity1 activity = Robolectric.buildActivity(NoticeActivity1.class).setup().get();
+        ActivityController<NoticeActivity1> controller = Robolectric.buildActivity(NoticeActivity1.class).setup();
+        NoticeActivity1 activity = controller.get();
         PullToRefreshRecyclerView list = activity.findViewById(R.id.listview_pull_to_refresh);
         waitUntil(() -> rows(list) == 10);
         assertEquals("通知公告", activity.tvTitle.getText().toString());
@@ -41,5 +44,13 @@ public class NoticeActivity1Test extends ServerTestCase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoticeDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("N011", next.getStringExtra("key_id_notice_detail"));
+
+        // As after a rotation: the list is restored from saved state, not added again, and loads.
+        controller.recreate();
+        NoticeActivity1 again = controller.get();
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.fragmentContainer)).getChildCount());
+        PullToRefreshRecyclerView restored = again.findViewById(R.id.listview_pull_to_refresh);
+        waitUntil(() -> rows(restored) == 10);
+        assertEquals("新年活动预告", rowText(restored, 0, R.id.tv_title_item_notice));
     }
 }

@@ -8,6 +8,7 @@ import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,5 +51,25 @@ public class NoticeActivityTest extends ServerTestCase {
         TextView state = activity.findViewById(R.id.tv_load_state);
         waitUntil(() -> "暂无公告".equals(state.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_loading_status).getVisibility());
+    }
+
+    @Test
+    public void aPageItCannotReadFailsTheLoadWhichATapLoadsAgain() throws Exception {
+        logIn();
+        CacheUtils.setProjectId("P001");
+        // The newest notice's title is no text.
+        JsonObject unreadable = server.find("notices", "id", "N001").deepCopy();
+        unreadable.addProperty("createTime", "2099-01-01 00:00:00");
+        unreadable.add("title", new JsonObject());
+        server.table("notices").add(unreadable);
+        NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        TextView state = activity.findViewById(R.id.tv_load_state);
+        waitUntil(() -> "加载失败，点击重新加载".equals(state.getText().toString()));
+
+        server.table("notices").remove(unreadable);
+        activity.findViewById(R.id.layout_loading_status).performClick();
+        PullToRefreshRecyclerView list = activity.findViewById(R.id.listview_pull_to_refresh);
+        waitUntil(() -> rows(list) == 10);
+        assertEquals("新年活动预告", rowText(list, 0, R.id.tv_title_item_notice));
     }
 }
