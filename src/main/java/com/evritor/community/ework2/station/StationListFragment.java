@@ -228,8 +228,7 @@ public class StationListFragment extends BaseFragment {
                 public void onResponse(String response) {
                     try {
                         Gson gson = new Gson();
-                        // A parse failure is only printed, so loadComplete never runs and the
-                        // refresh indicator stays showing.
+                        // A reply that is no station list fails the load as an error does.
                         List<StationBean> stationBeanList = gson.fromJson(response, new TypeToken<List<StationBean>>() {
                         }.getType());
                         // A refresh replaces the list; a load-more appends to it.
@@ -240,6 +239,7 @@ public class StationListFragment extends BaseFragment {
                         loadComplete(true, stationBeanList.size());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadComplete(false, 0);
                     }
                 }
             }, new Response.ErrorListener() {

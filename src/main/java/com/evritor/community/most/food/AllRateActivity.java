@@ -168,7 +168,8 @@ public class AllRateActivity extends BaseSwipeBackActivity implements HttpDownlo
                     // isRefresh is read when the reply arrives, so a pull in the other direction
                     // before then decides whether this page replaces or extends the list.
                     if (isRefresh) {
-                        if (!mList.isEmpty()) {
+                        // mList is null after a reply without a list.
+                        if (mList != null && !mList.isEmpty()) {
                             mList.clear();
                         }
                         // The list is replaced by the parsed one, so later appends, and the footer
@@ -177,11 +178,11 @@ public class AllRateActivity extends BaseSwipeBackActivity implements HttpDownlo
                     } else {
                         mList.addAll(retFoodRate.getEvaluationList());
                     }
-                    // Parse errors are only printed; loadComplete is not called, so the refresh
-                    // spinner and loading state stay as they were.
+                    // A reply that fails to parse or has no list fails the load as an error does.
                     loadComplete(true, retFoodRate.getEvaluationList().size());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {

@@ -13,10 +13,12 @@ import com.evritor.community.ServerTestCase;
 import com.evritor.community.pay.SelectPaymentMethodActivity;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 
@@ -25,7 +27,9 @@ import java.time.LocalDate;
 
 import static android.os.Looper.getMainLooper;
 import static com.evritor.community.PullSupport.logIn;
+import static com.evritor.community.PullSupport.pull;
 import static com.evritor.community.PullSupport.row;
+import static com.evritor.community.PullSupport.rowText;
 import static com.evritor.community.PullSupport.rows;
 import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -97,5 +101,29 @@ public class StationListFragmentTest extends ServerTestCase {
         shadow.receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the list is tall enough for the pull's touches
+    public void aNextPageItCannotReadIsAskedForAgain() throws Exception {
+        logIn();
+        CacheUtils.setProjectId("P001");
+        StationActivity activity = Robolectric.buildActivity(StationActivity.class).setup().get();
+        PullToRefreshRecyclerView today = list(activity, R.id.layout_station_today);
+        waitUntil(() -> rows(today) == 10);
+
+        // A twelfth station, on the second page, whose name is no text.
+        JsonObject unreadable = server.find("houses", "id", "H011").deepCopy();
+        unreadable.addProperty("id", "H012");
+        unreadable.add("houseName", new JsonObject());
+        server.table("houses").add(unreadable);
+        pull(today, false);
+        assertTrue(today.isRefreshing());
+        waitUntil(() -> !today.isRefreshing());
+        server.table("houses").remove(unreadable);
+        pull(today, false);
+        // The second page's station and the end marker.
+        waitUntil(() -> rows(today) == 12);
+        assertEquals("共享工位11区", rowText(today, 10, R.id.tv_station_name));
     }
 }

@@ -12,6 +12,7 @@ import com.evritor.community.ServerTestCase;
 import com.evritor.community.personal.LookCommentPicActivity;
 import com.evritor.community.utils.Utils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,5 +59,22 @@ public class AllRateActivityTest extends ServerTestCase {
         TextView state = none.findViewById(R.id.tv_load_state);
         waitUntil(() -> "暂无数据".equals(state.getText().toString()));
         assertEquals(View.GONE, none.findViewById(R.id.layout_ui_container).getVisibility());
+    }
+
+    @Test
+    public void aPageItCannotReadFailsTheLoadWhichATapLoadsAgain() throws Exception {
+        PullSupport.logIn();
+        // An evaluation whose content is no text.
+        JsonObject unreadable = server.find("foodEvaluations", "id", "E001").deepCopy();
+        unreadable.addProperty("productId", "F003");
+        unreadable.add("content", new JsonObject());
+        server.table("foodEvaluations").add(unreadable);
+        AllRateActivity activity = open("F003");
+        TextView state = activity.findViewById(R.id.tv_load_state);
+        waitUntil(() -> "加载失败，点击重新加载".equals(state.getText().toString()));
+
+        server.table("foodEvaluations").remove(unreadable);
+        activity.findViewById(R.id.layout_loading_status).performClick();
+        waitUntil(() -> "暂无数据".equals(state.getText().toString()));
     }
 }
