@@ -110,6 +110,26 @@ public class MapGuidanceActivity extends BaseSwipBackAppCompatActivity {
         //在地图上添加Marker，并显示
         mBaiduMap.addOverlay(option);
     }
+
+    // 地图随页面暂停、恢复和销毁
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapview.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapview.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapview.onDestroy();
+    }
+
     @OnClick({R.id.img_back_action_bar_top, R.id.tv_save_action_bar_top})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -174,9 +194,9 @@ public class MapGuidanceActivity extends BaseSwipBackAppCompatActivity {
         double[] poiont = GPSUtil.bd09_To_Gcj02(mLatitude, mLongitude);
         StringBuilder stringBuilder = new StringBuilder("androidamap://navi");
         stringBuilder.append("?");
-        // mAddr is appended without URL encoding.
+        // mAddr is URL encoded, so a "&", "#" or "?" in it stays part of the name.
         stringBuilder.append("sourceApplication").append("=").append(getString(R.string.app_name)).append("&")
-                .append("poiname").append("=").append(mAddr).append("&")
+                .append("poiname").append("=").append(Uri.encode(mAddr)).append("&")
                 .append("lat").append("=").append(poiont[0]).append("&")
                 .append("lon").append("=").append(poiont[1]).append("&")
                 .append("dev=0").append("&")
