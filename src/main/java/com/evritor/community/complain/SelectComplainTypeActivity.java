@@ -149,8 +149,7 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity {
             new Response.Listener<String>() {
               @Override
               public void onResponse(String s) {
-                // A parse failure is only printed. The loading view then stays visible with no
-                // failure state, unlike a network error.
+                // A parse failure shows the failure state, as a network error does.
                 try {
                   // Gson returns null for an empty or "null" body, so the following toString
                   // throws and lands in the catch above.
@@ -163,6 +162,7 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity {
                   ViewUtil.visiable(mRecyclerview);
                 } catch (Exception e) {
                   e.printStackTrace();
+                  mLoadStateView.loadDataFail();
                 }
               }
             }, new Response.ErrorListener() {
@@ -198,6 +198,7 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity {
 
                 } catch (Exception e) {
                   e.printStackTrace();
+                  mLoadStateView.loadDataFail();
                 }
               }
             }, new Response.ErrorListener() {

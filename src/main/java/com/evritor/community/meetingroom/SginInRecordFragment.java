@@ -67,9 +67,6 @@ public class SginInRecordFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a view recreated without a
-        // new onCreate runs with the fragment no longer subscribed.
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -98,6 +95,9 @@ public class SginInRecordFragment extends BaseFragment {
         initData();
         initEvent();
         getSubscrileList();
+        // Registered with each view, as onDestroyView unregisters, so a recreated view still
+        // reloads on events.
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -176,14 +176,13 @@ public class SginInRecordFragment extends BaseFragment {
                         mLoadingStatus.loadEmptyAnswer();
                     }
                 }
-                // Only the success path ends the pull-to-refresh spinner; the error listener
-                // leaves it running.
                 pullToRefreshView.onRefreshComplete();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mLoadingStatus.loadDataFail();
+                pullToRefreshView.onRefreshComplete();
             }
         }));
     }

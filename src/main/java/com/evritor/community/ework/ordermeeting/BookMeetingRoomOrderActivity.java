@@ -181,9 +181,9 @@ public class BookMeetingRoomOrderActivity extends BaseSwipBackAppCompatActivity 
             cal1.setTime(bengin);
             Calendar cal2 = Calendar.getInstance();
             cal2.setTime(end);
-            // Counts whole hours from the hour of day only, ignoring minutes and dates: 09:30 to
-            // 11:00 gives 2, and a range crossing midnight gives a negative number.
-            int hours = cal2.get(Calendar.HOUR_OF_DAY) - cal1.get(Calendar.HOUR_OF_DAY);
+            // Counts each hour begun between the two times: 09:30 to 11:00 gives 2, 09:00 to
+            // 09:30 gives 1.
+            int hours = (int) ((cal2.getTimeInMillis() - cal1.getTimeInMillis() + 3599999) / 3600000);
             mTvHours.setText(String.format(getString(R.string.hour_meeting_room), "" + hours));
             // Total is the bond plus the hourly price times hours; with bond 100, price 50 and 3
             // hours it shows 250.00. The amount actually charged comes from the server response.
