@@ -102,6 +102,8 @@ public class ChooseBuildingExpandRecyclerViewAdapter extends RecyclerView.Adapte
             // The tag must be set before the checkbox state can change, because the check listener
             // reads the node from this tag.
             chooseBuildingChildViewHolder.cbMultipleChoices.setTag(areaNode);
+            // A reused row shows whether its own node is selected.
+            chooseBuildingChildViewHolder.cbMultipleChoices.setChecked(selectedNodeList.contains(areaNode));
             //根据是否多选切换选择按钮
             if (isMultipleChoice) {
                 ViewUtil.visiable(chooseBuildingChildViewHolder.cbMultipleChoices);
@@ -173,7 +175,10 @@ public class ChooseBuildingExpandRecyclerViewAdapter extends RecyclerView.Adapte
                     // The node comes from the tag set during bind, so a recycled row reports the
                     // node it is currently bound to.
                     AreaNode selectNode = (AreaNode) compoundButton.getTag();
-                    addOrDelete(b, selectNode);
+                    // Binding sets the box to the selection; only a change of it is added or removed.
+                    if (b != selectedNodeList.contains(selectNode)) {
+                        addOrDelete(b, selectNode);
+                    }
                 }
             });
         }

@@ -104,6 +104,8 @@ public class ChooseBuildingRecyclerViewAdapter extends RecyclerView.Adapter {
             // The check listener gets its node from this tag, so the tag must be refreshed on
             // every bind.
             chooseBuildingChildViewHolder.cbMultipleChoices.setTag(areaNode);
+            // A reused row shows whether its own node is selected.
+            chooseBuildingChildViewHolder.cbMultipleChoices.setChecked(selectedNodeList.contains(areaNode));
             //根据是否多选切换选择按钮
             if (isMultipleChoice) {
                 ViewUtil.visiable(chooseBuildingChildViewHolder.cbMultipleChoices);
@@ -171,7 +173,10 @@ public class ChooseBuildingRecyclerViewAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     AreaNode selectNode = (AreaNode) compoundButton.getTag();
-                    addOrDelete(b, selectNode);
+                    // Binding sets the box to the selection; only a change of it is added or removed.
+                    if (b != selectedNodeList.contains(selectNode)) {
+                        addOrDelete(b, selectNode);
+                    }
                 }
             });
         }
