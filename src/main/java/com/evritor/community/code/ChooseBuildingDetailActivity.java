@@ -20,6 +20,7 @@ import com.evritor.community.data.AreaNode;
 import com.evritor.community.utils.Utils;
 import com.evritor.community.utils.ViewUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,10 +82,10 @@ public class ChooseBuildingDetailActivity extends BaseSwipBackAppCompatActivity 
         mRecycyle.addItemDecoration(new CustomVerticalItemDecoration(this, LinearLayoutManager.VERTICAL));
         mAdapter = new ChooseBuildingDetailRecyclerViewAdapter();
         mRecycyle.setAdapter(mAdapter);
-        List<AreaNode> list = parentNode.getChildren();
+        List<AreaNode> list = new ArrayList<>(parentNode.getChildren());
         if (mFlag == 1) {
-            // Removes from the node's own child list, so parentNode changes as well; an empty list
-            // throws here.
+            // Removes from a copy, so the node in the intent keeps its children when the screen is
+            // created again; an empty list throws here.
             list.remove(0);
         }
         mAdapter.setList(list);
