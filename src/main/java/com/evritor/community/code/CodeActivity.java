@@ -1249,10 +1249,11 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                 selectList.add(parentNode.getInfo().getId());
                 builder.append(parentNode.getInfo().getId()).append(",");
             }
-            // With no children the builder is empty and deleteCharAt(-1) throws; the caller must
-            // pass a node with at least one selected child. For ids "a","b" the text "a,b,"
-            // becomes "a,b".
-            builder.deleteCharAt(builder.length() - 1);
+            // With no children the builder stays empty. For ids "a","b" the text "a,b," becomes
+            // "a,b".
+            if (builder.length() > 0) {
+                builder.deleteCharAt(builder.length() - 1);
+            }
             // This field is written from the background thread and read later on the UI thread in
             // onPostExecute and at submit time.
             mChosenId = builder.toString();

@@ -1118,8 +1118,10 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
                 builder.append(parentNode.getInfo().getId()).append(",");
             }
             // Drops the trailing comma, so three children with ids a, b, c give "a,b,c". With no
-            // children the builder is empty and deleteCharAt(-1) throws.
-            builder.deleteCharAt(builder.length() - 1);
+            // children the builder stays empty.
+            if (builder.length() > 0) {
+                builder.deleteCharAt(builder.length() - 1);
+            }
             // mChosenId is written here on the background thread, and onPostExecute reads it on
             // the main thread afterwards.
             mChosenId = builder.toString();
