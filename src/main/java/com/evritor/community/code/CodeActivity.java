@@ -575,6 +575,8 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                     } else {
                         //开始上传
                         showLoadingDialog();
+                        // Each try sends only the image ids it uploads itself.
+                        savedImageInfos = new ArrayList<>();
                         if (isRenewal) {
                             // In a renewal where neither photo was replaced, nothing is uploaded
                             // and the request is sent with an empty image list plus the stored
@@ -725,7 +727,7 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                     lly_container.setVisibility(View.VISIBLE);
                     // A renewal skips the server list and takes the identity from the passed
                     // model; otherwise the first entry of the list is the default, so an empty
-                    // list throws and only the stack trace is printed.
+                    // list throws and the load shows as failed.
                     if (passAuthenticationModle != null) {//是从续认证过来的
                         mTypeStaff = passAuthenticationModle.getIdentity();
                         // UIT004 maps to personal (0); every other code, UIT003 included, maps to
@@ -741,6 +743,10 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ViewUtil.gone(layoutUiContainer);
+                    ViewUtil.visiable(layoutLoadingStatus);
+                    layoutLoadingStatus.loadDataFail();
+                    ViewUtil.visiable(findViewById(R.id.btn_reload));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1294,10 +1300,9 @@ public class CodeActivity extends BaseSwipBackAppCompatActivity implements HttpD
                     // read by position; the work card result is always put at the front.
                     savedImageInfos.add(0, result);
                     if (isRenewal) {//是续认证的
-                        // isEmptyIdentityImage is also false when the stored identity image was
-                        // restored, so a renewal that replaced only the work card still tries to
-                        // upload mBitmapIdentity.
-                        if (isEmptyIdentityImage) {//如果没有changeIdentity的图片,就直接上传其他数据
+                        // A renewal that replaced only the work card keeps the stored identity
+                        // image, so there is no identity bitmap to upload.
+                        if (mBitmapIdentity == null) {//如果没有changeIdentity的图片,就直接上传其他数据
                             submitTypeOtherInfo(mOtherType);//其他
                         } else {
                             //上传身份证

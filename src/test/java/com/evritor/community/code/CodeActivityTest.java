@@ -9,10 +9,15 @@ import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
+import com.evritor.community.data.PassAuthenticationModle;
 import com.evritor.community.utils.ConfigUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.evritor.community.TestSupport.waitUntil;
 import static com.evritor.community.code.IdentitySupport.handBack;
@@ -22,6 +27,7 @@ import static com.evritor.community.code.IdentitySupport.start;
 import static com.evritor.community.code.IdentitySupport.startNext;
 import static com.evritor.community.code.IdentitySupport.tap;
 import static com.evritor.community.code.IdentitySupport.tapRow;
+import static com.evritor.community.code.IdentitySupport.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,5 +84,49 @@ public class CodeActivityTest extends ServerTestCase {
         tap(reload);
         waitUntil(() -> code.findViewById(R.id.layout_ui_container).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, reload.getVisibility());
+    }
+
+    @Test
+    public void anEmptyIdentityListOffersReloadWhichBringsTheForm() throws Exception {
+        logIn();
+        JsonArray identities = server.table("identities").deepCopy();
+        while (server.table("identities").size() > 0) {
+            server.table("identities").remove(0);
+        }
+        CodeActivity code = start(CodeActivity.class, new Intent());
+        View reload = code.findViewById(R.id.btn_reload);
+        waitUntil(() -> reload.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, code.findViewById(R.id.layout_ui_container).getVisibility());
+
+        server.table("identities").addAll(identities);
+        tap(reload);
+        TextView identity = code.findViewById(R.id.tv_identity);
+        waitUntil(() -> "业主".equals(identity.getText().toString()));
+        assertEquals(View.VISIBLE, code.findViewById(R.id.layout_ui_container).getVisibility());
+    }
+
+    @Test
+    public void aRenewalWithOnlyANewWorkCardKeepsTheStoredIdCard() throws Exception {
+        logIn();
+        JsonObject granted = new JsonParser().parse("{id: 'C100', userId: 'U001', identity: 'UIT004', cid: 'B001', cname: '1栋',"
+                + " status: '1', validDate: '2099-12-31', auditDesc: '', cusReview: {custName: '张三', custPhone: '13800000001',"
+                + " credentialsVal: '11010519491231002X', auditDesc: '拜访客户', image: '" + server.url() + "/pictures/W0,"
+                + server.url() + "/pictures/I0', imageId: 'W0:I0', docCode: '', objectId: 'C100'}}").getAsJsonObject();
+        server.table("certifications").add(granted);
+        Intent renewal = new Intent().putExtra("key_is_from_my_area_identy", true)
+                .putExtra("key_renewal_identifition", new Gson().fromJson(granted, PassAuthenticationModle.class));
+        // the home screen the log-in started is no answer for the camera
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CodeActivity code = start(CodeActivity.class, renewal);
+        TextView area = code.findViewById(R.id.tv_area);
+        waitUntil(() -> "1个".equals(area.getText().toString()));
+
+        tap(code.findViewById(R.id.iv_upload_workcard));
+        takePhoto(code);
+        tap(code.findViewById(R.id.btn_commit));
+        waitUntil(code::isFinishing);
+        String[] ids = granted.getAsJsonObject("cusReview").get("imageId").getAsString().split(":");
+        assertEquals("workcard.jpg", server.find("uploads", "id", ids[0]).get("fileName").getAsString());
+        assertEquals("I0", ids[1]);
     }
 }
