@@ -149,9 +149,9 @@ class PassApi {
                 idcard = sent[0];
             }
             review.addProperty("imageId", idcard.isEmpty() ? workcard : workcard + ":" + idcard);
-            // The pictures' addresses (UploadApi serves them), joined by ",": the ID card first, as a
-            // renewal reads them.
-            review.addProperty("image", (idcard.isEmpty() ? "" : server.url() + "/pictures/" + idcard + ",") + server.url() + "/pictures/" + workcard);
+            // The pictures' addresses (UploadApi serves them), joined by "," in the order of their
+            // ids: the work card first.
+            review.addProperty("image", server.url() + "/pictures/" + workcard + (idcard.isEmpty() ? "" : "," + server.url() + "/pictures/" + idcard));
         }
         review.addProperty("objectId", certification.get("id").getAsString());
         certification.add("cusReview", review);

@@ -901,16 +901,16 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
                 et_phone.setText(renewalIdentificationModel.getCustPhone());
                 if (!TextUtils.isEmpty(renewalIdentificationModel.getImage())) {
                     String[] images = UploadAdapter.splitImage(renewalIdentificationModel.getImage());
-                    // The stored image string splits into id card first and work card second. With
-                    // fewer than two parts, no picture is loaded.
+                    // The stored image string splits into work card first and id card second, as
+                    // the ids were sent. With fewer than two parts, no picture is loaded.
                     if (images.length > 1) {
                         if (!TextUtils.isEmpty(images[0])) {
                             Glide.with(CodeSubmitActivity.this).load(images[0]).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT)
-                                    .placeholder(R.drawable.button_credential).error(R.drawable.button_credential).into(simpleTargetIdCard);
+                                    .placeholder(R.drawable.button_credential).error(R.drawable.button_credential).into(simpleTargetWorkCard);
                         }
                         if (!TextUtils.isEmpty(images[1])) {
                             Glide.with(CodeSubmitActivity.this).load(images[1]).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT)
-                                    .placeholder(R.drawable.button_credential).error(R.drawable.button_credential).into(simpleTargetWorkCard);
+                                    .placeholder(R.drawable.button_credential).error(R.drawable.button_credential).into(simpleTargetIdCard);
                         }
                     }
                 }
@@ -943,11 +943,11 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
                     if (images.length > 1) {
                         if (!TextUtils.isEmpty(images[0])) {
                             Glide.with(CodeSubmitActivity.this).load(images[0]).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT)
-                                    .placeholder(R.drawable.button_credential).error(R.drawable.button_credential).into(simpleTargetIdCard);
+                                    .placeholder(R.drawable.button_credential).error(R.drawable.button_credential).into(simpleTargetWorkCard);
                         }
                         if (!TextUtils.isEmpty(images[1])) {
                             Glide.with(CodeSubmitActivity.this).load(images[1]).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT)
-                                    .placeholder(R.drawable.button_credential).error(R.drawable.button_credential).into(simpleTargetWorkCard);
+                                    .placeholder(R.drawable.button_credential).error(R.drawable.button_credential).into(simpleTargetIdCard);
                         }
                     }
                 }
