@@ -117,13 +117,15 @@ public class ChooseAreaDetailsActivity extends BaseSwipBackAppCompatActivity {
      * grandchildren are left out. A null node gives an empty list.
      */
     private void convert2List(AreaNode node) {
-        mList = new ArrayList<>();
+        // Filled before it is shared, as the task and a returned result may both call this.
+        List<AreaNode> list = new ArrayList<>();
         if (node != null) {
-            mList.add(node);
+            list.add(node);
             for (int i = 0; i < node.getChildren().size(); i++) {
-                mList.add(node.getChildren().get(i));
+                list.add(node.getChildren().get(i));
             }
         }
+        mList = list;
     }
 
     @Override
