@@ -44,7 +44,7 @@ class FoodApi {
             }
             return page;
         });
-        // A product, its specs and its coupons (type1 claimable, type2 claimed by the user).
+        // A product, its specs and all its coupons (type1 claimable, type2 claimed by the user).
         server.route("/app/getProductDetail", true, call -> {
             JsonObject product = product(server, call.get("productId"));
             JsonObject detail = new JsonObject();
@@ -58,6 +58,7 @@ class FoodApi {
             detail.add("coupon", coupons(server, call, product.get("id").getAsString()));
             return detail;
         });
+        // The coupons of a product, a page at a time when the call gives its pageIndex.
         server.route("/app/getProductCoupon", true, call ->
                 coupons(server, call, product(server, call.get("productId")).get("id").getAsString()));
         // Claims a coupon: one per user, while the stock lasts.
@@ -160,6 +161,21 @@ class FoodApi {
             if (coupon.get("productId").getAsString().equals(productId)) {
                 (isClaimed(server, userId, coupon.get("id").getAsString()) ? type2 : type1).add(coupon);
             }
+        }
+        if (call.get("pageIndex") != null) {
+            // One page of the claimable then the claimed ones, in the order the app lists them.
+            int pageIndex = number(call.get("pageIndex"), 1);
+            int pageSize = number(call.get("pageSize"), 20);
+            JsonArray all = new JsonArray();
+            all.addAll(type1);
+            all.addAll(type2);
+            JsonArray page1 = new JsonArray();
+            JsonArray page2 = new JsonArray();
+            for (int i = (pageIndex - 1) * pageSize; i >= 0 && i < all.size() && i < pageIndex * pageSize; i++) {
+                (i < type1.size() ? page1 : page2).add(all.get(i));
+            }
+            type1 = page1;
+            type2 = page2;
         }
         JsonObject model = new JsonObject();
         model.add("type1", type1);

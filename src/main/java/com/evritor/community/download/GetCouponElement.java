@@ -12,13 +12,16 @@ import java.util.List;
 /**
  * 优惠券: what is asked depends on the type; "type_coupon_get_detail" is one coupon of the user's
  * by its id, read as ProductCouponPersonalBaseModel; "type_coupon_product" the coupons of a
- * product, read as CouponProductModel; "type_coupon_code" claims the coupon courtesyCardId.
+ * product, read as CouponProductModel, one page of them when a page is set; "type_coupon_code"
+ * claims the coupon courtesyCardId.
  */
 public class GetCouponElement extends BaseElement {
     private String couponType;
     private String id;
     private String productId;
     private String courtesyCardId;
+    private String pageIndex;
+    private String pageSize;
 
     private String mAction;
 
@@ -43,6 +46,14 @@ public class GetCouponElement extends BaseElement {
         this.courtesyCardId = courtesyCardId;
     }
 
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = String.valueOf(pageIndex);
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = String.valueOf(pageSize);
+    }
+
     @Override
     public String getUrl() {
         if ("type_coupon_product".equals(couponType)) {
@@ -60,6 +71,8 @@ public class GetCouponElement extends BaseElement {
         params.add(new BasicNameValuePair("token", CacheUtils.getToken()));
         if ("type_coupon_product".equals(couponType)) {
             params.add(new BasicNameValuePair("productId", productId));
+            params.add(new BasicNameValuePair("pageIndex", pageIndex));
+            params.add(new BasicNameValuePair("pageSize", pageSize));
         } else if ("type_coupon_code".equals(couponType)) {
             params.add(new BasicNameValuePair("courtesyCardId", courtesyCardId));
         } else {

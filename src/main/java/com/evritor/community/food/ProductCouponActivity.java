@@ -182,6 +182,8 @@ public class ProductCouponActivity extends BaseSwipBackAppCompatActivity {
         // the claim type.
         mProductCouponElement.setCouponType("type_coupon_product");
         mProductCouponElement.setProductId(productId);
+        mProductCouponElement.setPageIndex(pageIndex);
+        mProductCouponElement.setPageSize(pageSize);
 
         GsonRequest<CouponProductModel> getCouponProductRequest = new GsonRequest<>(mProductCouponElement,
                 CouponProductModel.class,
@@ -210,8 +212,6 @@ public class ProductCouponActivity extends BaseSwipBackAppCompatActivity {
                                 mCouponBaseModelList.clear();
                             }
 
-                            // pageIndex is never set on the request element, so each request asks
-                            // for the same data whatever the page.
                             mCouponBaseModelList.addAll(tempList);
 
                             // The count covers both lists, e.g. 12 achievable plus 5 unachievable
@@ -223,7 +223,7 @@ public class ProductCouponActivity extends BaseSwipBackAppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 VolleyErrorHelper.handleError(volleyError, ProductCouponActivity.this);
-                mLayoutLoadingStatus.loadDataFail();
+                loadComplete(false, 0);
             }
 
         });
