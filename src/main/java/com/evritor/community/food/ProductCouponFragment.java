@@ -295,6 +295,9 @@ public class ProductCouponFragment extends BottomSheetFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A claim or reload still on its way is dropped with the view, so its answer does not
+        // reach a fragment that has left its activity.
+        MyApplication.getInstance().cancelPendingRequests(mProductCouponElement);
         // mUnbinder is null only if onCreateView did not run, so there is nothing to unbind.
         if (mUnbinder != null) {
 
