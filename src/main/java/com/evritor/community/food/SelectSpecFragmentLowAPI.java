@@ -71,7 +71,7 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
     private List<ProductSpecificationModel> specificationModelList;
     private ProductSpecificationModel selectSpec;
     /**
-     * Index into specificationModelList; it must be a valid index whenever that list is non-null,
+     * Index into specificationModelList; it must be a valid index whenever that list is non-empty,
      * because setDefaultTags reads it without a bounds check.
      */
     private int selectSpecPosition = 0;
@@ -145,14 +145,14 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
      * @param defaultPosition        选定的规格position
      */
     private void setDefaultTags(List<ProductSpecificationModel> specificationModelList, int defaultPosition) {
-        if (specificationModelList != null) {
+        if (specificationModelList != null && !specificationModelList.isEmpty()) {
             List<String> tags = new ArrayList<>();
             for (int i = 0; i < specificationModelList.size(); i++) {
                 tags.add(specificationModelList.get(i).getSpecName());
             }
             tagGroupFoodSpec.setTags(tags);
-            // Checks the default tag and caches the matching spec; an empty list or an
-            // out-of-range position makes both lookups throw.
+            // Checks the default tag and caches the matching spec; an out-of-range position makes
+            // both lookups throw.
             tagGroupFoodSpec.getTagAt(defaultPosition).setChecked(true);
             selectSpec = specificationModelList.get(defaultPosition);
         }

@@ -1,12 +1,16 @@
 package com.evritor.community.food;
 
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ascendas.asb.R;
 import com.evritor.community.PullSupport;
+import com.evritor.community.data.ProductDetailModel;
 import com.evritor.community.views.taggroup.TagGroup;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -16,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.evritor.community.TestSupport.waitUntil;
 import static com.evritor.community.food.FoodSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SelectSpecFragmentLowAPITest extends FoodTestCase {
 
@@ -63,5 +68,21 @@ public class SelectSpecFragmentLowAPITest extends FoodTestCase {
         // 面议 products show their price text.
         View other = openSpecs(FoodSupport.openDish("G003"));
         assertEquals("¥30元起", text(other, R.id.tv_food_price));
+    }
+
+    @Test
+    public void aProductWhoseSpecListIsEmptyShowsItsOwnPrice() throws Exception {
+        PullSupport.logIn();
+        FoodDetailsActivity activity = FoodSupport.openDish("G002");
+        SelectSpecFragmentLowAPI fragment = new SelectSpecFragmentLowAPI();
+        Bundle args = new Bundle();
+        args.putSerializable(SelectSpecFragmentLowAPI.KEY_PRODUCT_DETAIL, new Gson().fromJson(
+                "{\"product\":{\"id\":\"G002\",\"productName\":\"柠檬茶\",\"price\":\"12\",\"unit\":\"杯\"},\"spec\":[]}",
+                ProductDetailModel.class));
+        fragment.setArguments(args);
+        fragment.show(activity.getSupportFragmentManager(), SelectSpecFragmentLowAPI.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("¥12", text(fragment.getView(), R.id.tv_food_price));
+        assertEquals("/杯", text(fragment.getView(), R.id.tv_food_unit));
     }
 }
