@@ -247,7 +247,7 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
                         if (Integer.parseInt(s.toString()) < lowestNum) {
                             s.replace(0, 1, "" + lowestNum);
                         }
-                    } else if (s.length() > 2 && s.toString().startsWith("0")) {
+                    } else if (s.length() > 1 && s.toString().startsWith("0")) {
                         s.delete(0, 1);
                     }
                     // When parsing fails (e.g. the number is too large for int) inputNumber stays
@@ -258,8 +258,8 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    // Values below the minimum that were not fixed above, e.g. "05" with lowestNum
-                    // 6, leave buyNumber at its last accepted value.
+                    // Values below the minimum that were not fixed above, e.g. "12" with lowestNum
+                    // 20, leave buyNumber at its last accepted value.
                     if (inputNumber >= lowestNum) {
                         buyNumber = inputNumber;
                     }
@@ -277,9 +277,9 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
                         etFoodNum.setText("" + lowestNum);
                     }
                 } else {
-                    // Puts the cursor before the last character, not after it.
+                    // Puts the cursor after the last character.
                     if (!TextUtils.isEmpty(etFoodNum.getText().toString()))
-                        etFoodNum.setSelection(etFoodNum.getText().length() - 1);
+                        etFoodNum.setSelection(etFoodNum.getText().length());
                 }
             }
         });
