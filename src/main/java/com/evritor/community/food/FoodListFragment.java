@@ -108,9 +108,6 @@ public class FoodListFragment extends BaseFragment {
         companyListElement = new FoodCompanyListElement();
         mGson = new Gson();
         companyModelList = new ArrayList<FoodCompanyModel>();
-        // Registered in onCreate but unregistered in onDestroyView. If the view is created again
-        // without a new onCreate, the next register happens on an already registered subscriber.
-        EventBus.getDefault().register(this);
     }
 
 
@@ -126,7 +123,13 @@ public class FoodListFragment extends BaseFragment {
         //初始化事件
         initEvent();
         //加载列表
+        // From page 1, also when the view is made again after paging.
+        isRefresh = true;
+        pageIndex = 1;
         getCompanyList();
+        // Registered with each view, as onDestroyView unregisters it, so a view made again from
+        // the back stack still hears the refresh events.
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -134,8 +137,7 @@ public class FoodListFragment extends BaseFragment {
      * 订阅刷新事件
      */
     public void onEvent(HomeRefreshEvent refreshEvent) {
-        // Only home food refresh events that carry data reload the list. The null check covers
-        // events that arrive before the view is bound.
+        // Only home food refresh events that carry data reload the list, from page 1.
         if (refreshEvent.isHomeFoodRefresh()) {
             //美食
             if (!TextUtils.isEmpty(refreshEvent.getEventData())) {
@@ -144,6 +146,8 @@ public class FoodListFragment extends BaseFragment {
                 }
                 ViewUtil.visiable(loadStateView);
                 ViewUtil.gone(mUiContainer);
+                isRefresh = true;
+                pageIndex = 1;
                 getCompanyList();
             }
         }
@@ -243,6 +247,10 @@ public class FoodListFragment extends BaseFragment {
                 try {
                     List<FoodCompanyModel> modelList = mGson.fromJson(s, new TypeToken<List<FoodCompanyModel>>() {
                     }.getType());
+                    // An empty body or a JSON null reads as a page without companies.
+                    if (modelList == null) {
+                        modelList = new ArrayList<FoodCompanyModel>();
+                    }
 
                     // On refresh the list reference is replaced by the parsed list, which is then
                     // the one that loadComplete may append the footer item to.
@@ -260,6 +268,7 @@ public class FoodListFragment extends BaseFragment {
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    loadComplete(false, 0);
                 }
             }
         }, new Response.ErrorListener() {

@@ -8,8 +8,11 @@ import android.widget.TextView;
 import com.ascendas.asb.R;
 import com.evritor.community.PullSupport;
 import com.evritor.community.data.RetFunctionModuleNavigate;
+import com.evritor.community.home.HomeRefreshEvent;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,5 +58,35 @@ public class WelfareFoodActivityTest extends FoodTestCase {
         Intent dish = shadowOf(activity).getNextStartedActivity();
         assertEquals(FoodDetailsActivity.class.getName(), dish.getComponent().getClassName());
         assertEquals("柠檬茶", ((com.evritor.community.data.CompanyProductModel) dish.getSerializableExtra("key_food_detail")).getProductName());
+    }
+
+    @Test
+    public void theHomeFoodRefreshReloadsFromTheFirstPageAlsoAfterTheViewIsMadeAgain() throws Exception {
+        PullSupport.logIn();
+        CacheUtils.setProjectId("P001");
+        RetFunctionModuleNavigate.FunctionModuleInfo info = new RetFunctionModuleNavigate.FunctionModuleInfo();
+        info.setCode("M020101");
+        WelfareFoodActivity activity = Robolectric.buildActivity(WelfareFoodActivity.class,
+                new Intent().putExtra("key_service_jump_info", info)).setup().get();
+        PullToRefreshRecyclerView list = activity.findViewById(R.id.listview_pull_to_refresh);
+        waitUntil(() -> PullSupport.rows(list) == 10);
+        PullSupport.pull(list, false);
+        waitUntil(() -> PullSupport.rows(list) == 12);
+        EventBus.getDefault().post(new HomeRefreshEvent("1", "type_fragment_home_food_project_refresh"));
+        waitUntil(() -> PullSupport.rows(list) == 10);
+        PullSupport.pull(list, false);
+        waitUntil(() -> PullSupport.rows(list) == 12);
+
+        // The list's view goes and comes back, as from the back stack, without a new onCreate.
+        android.app.Fragment host = activity.getFragmentManager().findFragmentById(R.id.layout_welfare_food_container);
+        activity.getFragmentManager().beginTransaction().detach(host).commit();
+        activity.getFragmentManager().executePendingTransactions();
+        activity.getFragmentManager().beginTransaction().attach(host).commit();
+        activity.getFragmentManager().executePendingTransactions();
+        PullToRefreshRecyclerView again = activity.findViewById(R.id.listview_pull_to_refresh);
+        waitUntil(() -> PullSupport.rows(again) == 10);
+        server.find("foodCompanies", "id", "FC001").addProperty("companyName", "园区餐厅1号店(新)");
+        EventBus.getDefault().post(new HomeRefreshEvent("1", "type_fragment_home_food_project_refresh"));
+        waitUntil(() -> "园区餐厅1号店(新)".equals(PullSupport.rowText(again, 0, R.id.tv_name_item_food_company)));
     }
 }
