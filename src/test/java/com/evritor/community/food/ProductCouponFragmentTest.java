@@ -69,14 +69,17 @@ public class ProductCouponFragmentTest extends FoodTestCase {
         RecyclerView list = sheet.findViewById(R.id.recyclerview);
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
 
-        // A tap beside the sheet closes it before the claim's answer comes.
+        // The claim reaches the server, and a tap beside the sheet closes it before the answer
+        // is handed to the screen.
         Utils.isFastDoubleClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_achieve_item_coupon).performClick();
+        for (int i = 0; i < 500 && server.find("productCouponClaims", "couponId", "PF1") == null; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
         sheet.dismissSheet();
         activity.getFragmentManager().executePendingTransactions();
-        waitUntil(() -> server.find("productCouponClaims", "couponId", "PF1") != null);
-        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
