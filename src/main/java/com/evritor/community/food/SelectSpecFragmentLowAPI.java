@@ -71,7 +71,7 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
     private List<ProductSpecificationModel> specificationModelList;
     private ProductSpecificationModel selectSpec;
     /**
-     * Index into specificationModelList; it must be a valid index whenever that list is non-null,
+     * Index into specificationModelList; it must be a valid index whenever that list is non-empty,
      * because setDefaultTags reads it without a bounds check.
      */
     private int selectSpecPosition = 0;
@@ -145,14 +145,14 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
      * @param defaultPosition        选定的规格position
      */
     private void setDefaultTags(List<ProductSpecificationModel> specificationModelList, int defaultPosition) {
-        if (specificationModelList != null) {
+        if (specificationModelList != null && !specificationModelList.isEmpty()) {
             List<String> tags = new ArrayList<>();
             for (int i = 0; i < specificationModelList.size(); i++) {
                 tags.add(specificationModelList.get(i).getSpecName());
             }
             tagGroupFoodSpec.setTags(tags);
-            // Checks the default tag and caches the matching spec; an empty list or an
-            // out-of-range position makes both lookups throw.
+            // Checks the default tag and caches the matching spec; an out-of-range position makes
+            // both lookups throw.
             tagGroupFoodSpec.getTagAt(defaultPosition).setChecked(true);
             selectSpec = specificationModelList.get(defaultPosition);
         }
@@ -247,7 +247,7 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
                         if (Integer.parseInt(s.toString()) < lowestNum) {
                             s.replace(0, 1, "" + lowestNum);
                         }
-                    } else if (s.length() > 2 && s.toString().startsWith("0")) {
+                    } else if (s.length() > 1 && s.toString().startsWith("0")) {
                         s.delete(0, 1);
                     }
                     // When parsing fails (e.g. the number is too large for int) inputNumber stays
@@ -258,8 +258,8 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    // Values below the minimum that were not fixed above, e.g. "05" with lowestNum
-                    // 6, leave buyNumber at its last accepted value.
+                    // Values below the minimum that were not fixed above, e.g. "12" with lowestNum
+                    // 20, leave buyNumber at its last accepted value.
                     if (inputNumber >= lowestNum) {
                         buyNumber = inputNumber;
                     }
@@ -277,9 +277,9 @@ public class SelectSpecFragmentLowAPI extends DialogFragment {
                         etFoodNum.setText("" + lowestNum);
                     }
                 } else {
-                    // Puts the cursor before the last character, not after it.
+                    // Puts the cursor after the last character.
                     if (!TextUtils.isEmpty(etFoodNum.getText().toString()))
-                        etFoodNum.setSelection(etFoodNum.getText().length() - 1);
+                        etFoodNum.setSelection(etFoodNum.getText().length());
                 }
             }
         });
