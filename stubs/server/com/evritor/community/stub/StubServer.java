@@ -73,7 +73,6 @@ public class StubServer {
     private final JsonObject seed;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
-    private final Map<String, JsonElement> nextAnswers = new ConcurrentHashMap<>();
     private final PassCodePush push;
 
     private StubServer(JsonObject seed) throws IOException {
@@ -148,11 +147,6 @@ public class StubServer {
         return count == null ? 0 : count.get();
     }
 
-    /** The path's next call answers "000" with this data (JsonNull: none) instead of doing its work. */
-    public void answerNext(String path, JsonElement data) {
-        nextAnswers.put(path, data);
-    }
-
     /** The token the server gave the user at the last log-in, or null. */
     public String tokenOf(String userId) {
         for (Map.Entry<String, String> entry : tokens.entrySet()) {
@@ -197,8 +191,7 @@ public class StubServer {
                     }
                     user = find("accounts", "userId", userId);
                 }
-                JsonElement next = nextAnswers.remove(path);
-                Object data = next != null ? next : handler.handle(new Call(form, user));
+                Object data = handler.handle(new Call(form, user));
                 envelope.addProperty("code", "000");
                 envelope.addProperty("describe", "成功");
                 envelope.add("data", new Gson().toJsonTree(data));

@@ -11,12 +11,13 @@ import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
 import com.evritor.community.data.CardTypeTwoBean;
 import com.evritor.community.sortlistview.SortSideBarVipCard;
-import com.google.gson.JsonNull;
+import com.evritor.community.utils.ConfigUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.evritor.community.PullSupport.logIn;
+import static com.evritor.community.TestSupport.backendAnswering;
 import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,12 +62,13 @@ public class BindMoreCardActivityTest extends ServerTestCase {
     @Test
     public void anEmptyAnswerIsAFailedLoadAndATapLoadsAgain() throws Exception {
         logIn();
-        server.answerNext("/app/getAllCardList", JsonNull.INSTANCE);
+        ConfigUtils.SERVER_EWORK = backendAnswering("null");
         BindMoreCardActivity activity = Robolectric.buildActivity(BindMoreCardActivity.class).setup().get();
         TextView state = activity.findViewById(R.id.tv_load_state);
         waitUntil(() -> "加载失败，点击重新加载".equals(state.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_loading_status).getVisibility());
 
+        ConfigUtils.SERVER_EWORK = server.url();
         activity.findViewById(R.id.layout_loading_status).performClick();
         ListView list = activity.findViewById(R.id.list_vip_card);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);

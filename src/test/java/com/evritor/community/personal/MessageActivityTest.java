@@ -10,7 +10,6 @@ import com.evritor.community.utils.ConfigUtils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +18,7 @@ import static com.evritor.community.PullSupport.logIn;
 import static com.evritor.community.PullSupport.pull;
 import static com.evritor.community.PullSupport.rowText;
 import static com.evritor.community.PullSupport.rows;
+import static com.evritor.community.TestSupport.backendAnswering;
 import static com.evritor.community.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -64,10 +64,11 @@ public class MessageActivityTest extends ServerTestCase {
         for (int i = 1; i <= 10; i++) {
             addMessage(i);
         }
-        server.answerNext("/app/getMessageList", new JsonPrimitive("x"));
+        ConfigUtils.SERVER_EWORK = backendAnswering("\"x\"");
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         TextView state = activity.findViewById(R.id.tv_load_state);
         waitUntil(() -> "加载失败，点击重新加载".equals(state.getText().toString()));
+        ConfigUtils.SERVER_EWORK = server.url();
         activity.findViewById(R.id.layout_loading_status).performClick();
         PullToRefreshRecyclerView list = activity.findViewById(R.id.listview_pull_to_refresh);
         waitUntil(() -> rows(list) == 10);

@@ -11,13 +11,14 @@ import com.ascendas.asb.R;
 import com.evritor.community.ServerTestCase;
 import com.evritor.community.code.CodeIdentityActivityNew;
 import com.evritor.community.code.CodeSubmitActivity;
+import com.evritor.community.utils.ConfigUtils;
 import com.evritor.community.views.pulltorefresh.PullToRefreshRecyclerView;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.evritor.community.TestSupport.backendAnswering;
 import static com.evritor.community.TestSupport.waitUntil;
 import static com.evritor.community.code.IdentitySupport.handBack;
 import static com.evritor.community.code.IdentitySupport.logIn;
@@ -88,11 +89,12 @@ public class MyPassAreaListActivityTest extends ServerTestCase {
     @Test
     public void anEmptyAnswerIsAFailedLoadAndATapLoadsAgain() throws Exception {
         logIn();
-        server.answerNext("/app/getPassArea", JsonNull.INSTANCE);
+        ConfigUtils.SERVER_EWORK = backendAnswering("null");
         MyPassAreaListActivity areas = start(MyPassAreaListActivity.class, new Intent());
         TextView state = areas.findViewById(R.id.tv_load_state);
         waitUntil(() -> "加载失败，点击重新加载".equals(state.getText().toString()));
 
+        ConfigUtils.SERVER_EWORK = server.url();
         areas.findViewById(R.id.layout_loading_status).performClick();
         RecyclerView list = ((PullToRefreshRecyclerView) areas.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
