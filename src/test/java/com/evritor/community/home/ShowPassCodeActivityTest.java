@@ -73,7 +73,8 @@ public class ShowPassCodeActivityTest extends ServerTestCase {
         String second = storedCode();
         assertEquals(second, text(activity, R.id.tv_code_activity_show_passcode));
         activity.findViewById(R.id.btn_refresh).performClick();
-        waitUntil(() -> !second.equals(storedCode()));
+        waitUntil(() -> !second.equals(storedCode())
+                && EncodeUtil.encodeKey("U001", storedCode(), "B", CacheUtils.getAppVersion()).equals(qrText(qr)));
 
         assertEquals("000", scan(server, qrText(qr)));
         waitUntil(() -> activity.findViewById(R.id.rl_container_pass_success_info).isShown());
