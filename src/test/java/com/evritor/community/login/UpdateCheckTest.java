@@ -39,13 +39,19 @@ public class UpdateCheckTest extends ServerTestCase {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("UpdateNoticeDialog"));
     }
 
-    @Test
-    public void newerVersionShowsNoticeAndKeepsIt() throws Exception {
+    /** A version 1.2.0 on the server, which the test removes when it ends. */
+    private static JsonObject addNewerVersion() {
         JsonObject newer = new JsonObject();
         newer.addProperty("version", "1.2.0");
         newer.addProperty("force", "0");
         newer.addProperty("info", "修复了登录问题");
         server.table("appVersions").add(newer);
+        return newer;
+    }
+
+    @Test
+    public void newerVersionShowsNoticeAndKeepsIt() throws Exception {
+        JsonObject newer = addNewerVersion();
         try {
             LoginActivityNew activity = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
             waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("UpdateNoticeDialog") != null);
@@ -67,11 +73,7 @@ public class UpdateCheckTest extends ServerTestCase {
     /** The answer comes after the user sent the screen to the background: the notice waits for the return. */
     @Test
     public void newerVersionAnsweredInBackgroundShowsNoticeOnReturn() throws Exception {
-        JsonObject newer = new JsonObject();
-        newer.addProperty("version", "1.2.0");
-        newer.addProperty("force", "0");
-        newer.addProperty("info", "修复了登录问题");
-        server.table("appVersions").add(newer);
+        JsonObject newer = addNewerVersion();
         try {
             for (Class<? extends Activity> screen : Arrays.asList(LoginActivityTF.class, LoginActivityNew.class)) {
                 PreferencesUtils.putCheckUpdateCompleted(RuntimeEnvironment.getApplication(), false);
