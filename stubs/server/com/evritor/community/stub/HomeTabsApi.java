@@ -59,9 +59,9 @@ class HomeTabsApi {
             String userId = call.user.get("userId").getAsString();
             JsonObject row = null;
             for (JsonElement r : server.table("userModules")) {
-                JsonObject o = r.getAsJsonObject();
-                if (o.get("userId").getAsString().equals(userId) && o.get("moduleCode").getAsString().equals(code)) {
-                    row = o;
+                JsonObject userModule = r.getAsJsonObject();
+                if (userModule.get("userId").getAsString().equals(userId) && userModule.get("moduleCode").getAsString().equals(code)) {
+                    row = userModule;
                 }
             }
             if (row == null) {
@@ -136,9 +136,9 @@ class HomeTabsApi {
     private static JsonArray storedIds(StubServer server, JsonObject user, String code) {
         String userId = user.get("userId").getAsString();
         for (JsonElement r : server.table("userModules")) {
-            JsonObject o = r.getAsJsonObject();
-            if (o.get("userId").getAsString().equals(userId) && o.get("moduleCode").getAsString().equals(code)) {
-                return o.getAsJsonArray("ids");
+            JsonObject userModule = r.getAsJsonObject();
+            if (userModule.get("userId").getAsString().equals(userId) && userModule.get("moduleCode").getAsString().equals(code)) {
+                return userModule.getAsJsonArray("ids");
             }
         }
         return null;
