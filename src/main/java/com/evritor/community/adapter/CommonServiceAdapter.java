@@ -38,19 +38,19 @@ public class CommonServiceAdapter extends BaseMultiItemQuickAdapter<RetFunctionM
                 helper.setText(R.id.tv_service_title, item.getName());
                 break;
             case 2:
-                List<RetFunctionModuleNavigate.FunctionModuleInfo> mobiles = item.getModules();
+                List<RetFunctionModuleNavigate.FunctionModuleInfo> modules = item.getModules();
                 // Child clicks on iv_add are reported through the library's item child click
                 // callback.
                 helper.addOnClickListener(R.id.iv_add);
 
                 // Each pass overwrites the same views, so only the last module in the list stays
                 // visible and becomes the tag. Throws if getModules returns null.
-                for (RetFunctionModuleNavigate.FunctionModuleInfo iten1 : mobiles) {
+                for (RetFunctionModuleNavigate.FunctionModuleInfo module : modules) {
                     // A recommended module hides the plus icon, just as a selected module does.
-                    if ("1".equals(iten1.getIsRecommend())) {//代表其余项目的推荐
+                    if ("1".equals(module.getIsRecommend())) {//代表其余项目的推荐
                         helper.setVisible(R.id.iv_add1, mIsShowDelete);
                         helper.setGone(R.id.iv_add, false);
-                    } else if ("1".equals(iten1.getIsSelected())) {//代表用户已经选中了
+                    } else if ("1".equals(module.getIsSelected())) {//代表用户已经选中了
                         LogUtils.i(TAG, mIsShowDelete + "是否显示对勾");
                         helper.setVisible(R.id.iv_add1, mIsShowDelete);
                         helper.setGone(R.id.iv_add, false);
@@ -63,11 +63,11 @@ public class CommonServiceAdapter extends BaseMultiItemQuickAdapter<RetFunctionM
                     if (mIsShowDelete) {//是否显示可拖拽背景
                         helper.setVisible(R.id.ll_has_bg, true);
                         helper.setGone(R.id.ll_no_bg, false);
-                        helper.setText(R.id.tv_service_item_bg, iten1.getName());
+                        helper.setText(R.id.tv_service_item_bg, module.getName());
                         // The placeholder image is also used as the error image, so a failed load
                         // looks the same as one still loading.
                         Glide.with(mContext)
-                                .load(iten1.getImg())
+                                .load(module.getImg())
                                 .crossFade()
                                 .placeholder(R.drawable.pic_smallpicplaceholder)
                                 .error(R.drawable.pic_smallpicplaceholder)
@@ -75,9 +75,9 @@ public class CommonServiceAdapter extends BaseMultiItemQuickAdapter<RetFunctionM
                     } else {
                         helper.setVisible(R.id.ll_no_bg, true);
                         helper.setGone(R.id.ll_has_bg, false);
-                        helper.setText(R.id.tv_service_item, iten1.getName());
+                        helper.setText(R.id.tv_service_item, module.getName());
                         Glide.with(mContext)
-                                .load(iten1.getImg())
+                                .load(module.getImg())
                                 .crossFade()
                                 .placeholder(R.drawable.pic_smallpicplaceholder)
                                 .error(R.drawable.pic_smallpicplaceholder)
@@ -86,8 +86,8 @@ public class CommonServiceAdapter extends BaseMultiItemQuickAdapter<RetFunctionM
 
                     // The item click handler and the iv_add click handler read the module from
                     // these tags.
-                    helper.getConvertView().setTag(iten1);//用于记录点击事件
-                    helper.getView(R.id.iv_add).setTag(iten1);
+                    helper.getConvertView().setTag(module);//用于记录点击事件
+                    helper.getView(R.id.iv_add).setTag(module);
                 }
                 break;
             default:
