@@ -171,13 +171,13 @@ public class ChooseBuildingExpandRecyclerViewAdapter extends RecyclerView.Adapte
             //多选框选择监听
             cbMultipleChoices.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The node comes from the tag set during bind, so a recycled row reports the
                     // node it is currently bound to.
                     AreaNode selectNode = (AreaNode) compoundButton.getTag();
                     // Binding sets the box to the selection; only a change of it is added or removed.
-                    if (b != selectedNodeList.contains(selectNode)) {
-                        addOrDelete(b, selectNode);
+                    if (isChecked != selectedNodeList.contains(selectNode)) {
+                        addOrDelete(isChecked, selectNode);
                     }
                 }
             });

@@ -171,11 +171,11 @@ public class ChooseBuildingRecyclerViewAdapter extends RecyclerView.Adapter {
             //多选框选择监听
             cbMultipleChoices.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     AreaNode selectNode = (AreaNode) compoundButton.getTag();
                     // Binding sets the box to the selection; only a change of it is added or removed.
-                    if (b != selectedNodeList.contains(selectNode)) {
-                        addOrDelete(b, selectNode);
+                    if (isChecked != selectedNodeList.contains(selectNode)) {
+                        addOrDelete(isChecked, selectNode);
                     }
                 }
             });
