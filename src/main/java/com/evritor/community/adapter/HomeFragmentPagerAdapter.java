@@ -227,8 +227,7 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter implements Ic
 	}
 
 	private FunctionModuleInfo getHumor() {
-		FunctionModuleInfo mode = getFuncModule("M06");
-		return mode;
+		return getFuncModule("M06");
     }
 	
 	private FunctionModuleInfo getProperty() {
