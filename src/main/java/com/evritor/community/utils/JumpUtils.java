@@ -551,8 +551,8 @@ public class JumpUtils {
 
 
     /**
-     * Shows an update prompt. Only the button that is not the left one opens the app's store page
-     * for this package; the left one just closes the dialog.
+     * Shows an update prompt. Only the left button (更新) opens the app's store page for this
+     * package; the right one (忽略) just closes the dialog.
      */
     public static void jumpMarketDetail(final Context context) {
         BaseConfirmDialog confirmDialog = new BaseConfirmDialog(context);
@@ -562,8 +562,8 @@ public class JumpUtils {
         confirmDialog.setOnConfirmClickListener(new BaseConfirmDialog.OnConfirmClickListener() {
 
             @Override
-            public void onConfirmClick(boolean left) {
-                if (!left) {
+            public void onConfirmClick(boolean ignore) {
+                if (!ignore) {
                     // Uses this app's own package name, so the store page opened is always this
                     // app's listing.
                     MarketUtils.goToMarket(context, context.getPackageName());
