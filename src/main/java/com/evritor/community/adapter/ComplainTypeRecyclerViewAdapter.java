@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ascendas.asb.R;
@@ -52,12 +53,12 @@ public class ComplainTypeRecyclerViewAdapter extends RecyclerView.Adapter<Compla
     }
 
     static class TypeViewHolder extends RecyclerView.ViewHolder {
-        android.widget.ImageView ivIcon;
+        ImageView ivIcon;
         TextView tvName;
 
         TypeViewHolder(View itemView) {
             super(itemView);
-            ivIcon = (android.widget.ImageView) itemView.findViewById(R.id.iv_complain_type);
+            ivIcon = (ImageView) itemView.findViewById(R.id.iv_complain_type);
             tvName = (TextView) itemView.findViewById(R.id.tv_complain_type);
         }
     }
