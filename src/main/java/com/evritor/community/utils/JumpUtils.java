@@ -47,97 +47,97 @@ public class JumpUtils {
      * native screen. Show type "4" is tested after all codes, so a matching code wins over it. An
      * entry that matches nothing does nothing.
      */
-    public static void jumpto(Fragment context, RetFunctionModuleNavigate.FunctionModuleInfo info) {
+    public static void jumpto(Fragment fragment, RetFunctionModuleNavigate.FunctionModuleInfo info) {
 
         // Logged before the null check, so a null info still shows up in the log.
         LogUtils.i(TAG, "" + info);
 
-        if (context == null || info == null) {
+        if (fragment == null || info == null) {
             return;
         }
         // 项目内部url
         if (isHtml(info)) {
             // true means the URL is relative to the project and is expanded by
             // HtmlUtils.getFullUrl before loading.
-            jumpHtml(info, context.getActivity(), info.getUrl(), info.getName(), true);
+            jumpHtml(info, fragment.getActivity(), info.getUrl(), info.getName(), true);
         }
         // 外链html
         else if (isHtmlExternal(info)) {
             // false means the URL is passed through unchanged.
-            jumpHtml(info, context.getActivity(), info.getUrl(), info.getName(), false);
+            jumpHtml(info, fragment.getActivity(), info.getUrl(), info.getName(), false);
         }
         // 订外卖
         else if (isTakeAwayFood(info)) {
             // All product-style modules share one list screen, which reads the whole info object
             // from the extra "key_service_jump_info".
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 生活服务
         else if (isLifeService(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 送鲜花
         else if (isFlower(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 定商务礼品
         else if (isBusinessGift(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 订文具
         else if (isStationery(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 办公设备
         else if (isOfficeEquipment(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 空调服务
         else if (isAirCondition(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 饮用水
         else if (isDrinkingWater(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 生活乐园
         else if (isLifeJoy(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 家政服务
         else if (isHouseHolder(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // it服务
         else if (isITService(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 爱车服务
         else if (isLoveCarService(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 绿植服务
         else if (isGreenPlantService(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 春节保安服务
         else if (isSrpingSecurity(info)) {
-            jumpProduct(context.getActivity(), info);
+            jumpProduct(fragment.getActivity(), info);
         }
         // 优惠预定
         else if (isReservation(info)) {
-            Intent intent = new Intent(context.getActivity(), WelfareReservationActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), WelfareReservationActivity.class);
+            fragment.startActivity(intent);
         }
         // 到店覆盖
         else if (isFlat(info)) {
-            Intent intent = new Intent(context.getActivity(), WelfareFlatActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), WelfareFlatActivity.class);
+            fragment.startActivity(intent);
         }
         // 停车缴费
         else if (isParkPay(info)) {
-            Intent intent = new Intent(context.getActivity(), ParkPayActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), ParkPayActivity.class);
+            fragment.startActivity(intent);
         }
         // 机票优惠
         else if (isHotelTicket(info)) {
@@ -145,102 +145,102 @@ public class JumpUtils {
             // "key_model_parameters_detail".
             WelfareBean bean = new WelfareBean();
             bean.setName(info.getName());
-            Intent intent = new Intent(context.getActivity(),
+            Intent intent = new Intent(fragment.getActivity(),
                     HotelAndTicketWebActivity.class);
             intent.putExtra("key_model_parameters_detail", bean);
-            context.startActivity(intent);
+            fragment.startActivity(intent);
         }
         // 租车优惠
         else if (isCar(info)) {
-            Intent intent = new Intent(context.getActivity(), RentCarActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), RentCarActivity.class);
+            fragment.startActivity(intent);
         }
 
         // 邀约访客
         else if (isInviteVisitor(info)) {
-            Intent intent = new Intent(context.getActivity(), InviteActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), InviteActivity.class);
+            fragment.startActivity(intent);
         }
         // 停车缴费
         else if (isParkingPayment(info)) {
-            Intent intent = new Intent(context.getActivity(), ParkPayActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), ParkPayActivity.class);
+            fragment.startActivity(intent);
         }
         // 餐位预订
         else if (isOrderTable(info)) {
-            Intent intent = new Intent(context.getActivity(), OrderTableFilterActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), OrderTableFilterActivity.class);
+            fragment.startActivity(intent);
         }
         // 场次服务
         else if (isSessionService(info)) {
-            Intent intent = new Intent(context.getActivity(), MeetingRoomActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), MeetingRoomActivity.class);
+            fragment.startActivity(intent);
         }
         // 会议室预订
         else if (isBookMeetingRoom(info)) {
-            Intent intent = new Intent(context.getActivity(), OrderMeetingRoomFilterActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), OrderMeetingRoomFilterActivity.class);
+            fragment.startActivity(intent);
         }
         // 预订洗浴中心
         else if (isBookShower(info)) {
-            Intent intent = new Intent(context.getActivity(), OrderShowerRoomActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), OrderShowerRoomActivity.class);
+            fragment.startActivity(intent);
         }
         // 预约接待
         else if (isOrderVisit(info)) {
-            Intent intent = new Intent(context.getActivity(), OrderVisitActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), OrderVisitActivity.class);
+            fragment.startActivity(intent);
         }
         // 预定工位
         else if (isBookStation(info)) {
-            Intent intent = new Intent(context.getActivity(), StationActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), StationActivity.class);
+            fragment.startActivity(intent);
         }
         // 预订运动场地
         else if (isBookSite(info)) {
-            Intent intent = new Intent(context.getActivity(), SiteActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), SiteActivity.class);
+            fragment.startActivity(intent);
         }
         // 预期商店
         else if (isOrderShop(info)) {
-            Intent intent = new Intent(context.getActivity(), ShopActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), ShopActivity.class);
+            fragment.startActivity(intent);
         }
         // 公告栏
         else if (isNotice(info)) {
-            Intent intent = new Intent(context.getActivity(), NoticeActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), NoticeActivity.class);
+            fragment.startActivity(intent);
         }
         // 报修
         else if (isRepair(info)) {
-            Intent intent = new Intent(context.getActivity(), RepairActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), RepairActivity.class);
+            fragment.startActivity(intent);
         }
         // 投诉与建议
         else if (isComplaint(info)) {
-            Intent intent = new Intent(context.getActivity(), ComplainActivityNew.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), ComplainActivityNew.class);
+            fragment.startActivity(intent);
         }
         // 园区新闻
         else if (isNews(info)) {
-            Intent intent = new Intent(context.getActivity(), NewsCommonActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), NewsCommonActivity.class);
             // The news screen gets the full module info, so it can tell apart the several codes
             // accepted by isNews.
             intent.putExtra("module_info_state", info);
-            context.startActivity(intent);
+            fragment.startActivity(intent);
         }
         // 商品服务
         else if (isEpProduct(info)) {
-            Intent intent = new Intent(context.getActivity(), EpServiceActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), EpServiceActivity.class);
             // Same extra key as the news screen. This branch is reached for any show type "4"
             // entry whose code matched no earlier branch.
             intent.putExtra("module_info_state", info);
-            context.startActivity(intent);
+            fragment.startActivity(intent);
         }
         //共享空间预订
         else if (isShareSpace(info)) {
-            Intent intent = new Intent(context.getActivity(), ShareSpaceActivity.class);
-            context.startActivity(intent);
+            Intent intent = new Intent(fragment.getActivity(), ShareSpaceActivity.class);
+            fragment.startActivity(intent);
         }
     }
 
