@@ -78,12 +78,11 @@ public class ChooseBuildingRecyclerViewAdapter extends RecyclerView.Adapter {
         // View types are node levels: 5 for parents and 6 for children. These must match the data.
         if (viewType == 5) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_list_item_parent_choose_building, parent, false);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             holder = new ChooseBuildingParentViewHolder(view);
         } else if (viewType == 6) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_list_item_child_choose_building, parent, false);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             holder = new ChooseBuildingChildViewHolder(view);
         } else {
             throw new RuntimeException("there is no type that matches the type " + viewType);
@@ -171,11 +170,11 @@ public class ChooseBuildingRecyclerViewAdapter extends RecyclerView.Adapter {
             //多选框选择监听
             cbMultipleChoices.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     AreaNode selectNode = (AreaNode) compoundButton.getTag();
                     // Binding sets the box to the selection; only a change of it is added or removed.
-                    if (b != selectedNodeList.contains(selectNode)) {
-                        addOrDelete(b, selectNode);
+                    if (isChecked != selectedNodeList.contains(selectNode)) {
+                        addOrDelete(isChecked, selectNode);
                     }
                 }
             });
