@@ -254,12 +254,12 @@ public class StationListFragment extends BaseFragment {
     }
 
     /**
-     * Also applied to failed requests (b false); listsize is the number of rows in this response
-     * only, not the total.
+     * Also applied to failed requests (isSuccess false); listsize is the number of rows in this
+     * response only, not the total.
      */
-    private void loadComplete(boolean b, int listsize) {
+    private void loadComplete(boolean isSuccess, int listsize) {
         pullToRefreshRecyclerView.onRefreshComplete();
-        if (b) {
+        if (isSuccess) {
             if (mStationList == null || mStationList.isEmpty()) {
                 mLayoutLoadingStatus.loadEmptyStation();
                 ViewUtil.visiable(mLayoutLoadingStatus);
@@ -299,10 +299,10 @@ public class StationListFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (data.hasExtra("result_pay_complete")) {
-                boolean b = data.getBooleanExtra("result_pay_complete", false);
+                boolean payComplete = data.getBooleanExtra("result_pay_complete", false);
                 // A finished payment closes the whole host activity. Otherwise the list is
                 // reloaded from page 1 to show the updated availability.
-                if (b) {
+                if (payComplete) {
                     getActivity().finish();
                 } else {
                     isRefresh = true;
