@@ -101,7 +101,7 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity {
     RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
     mRecyclerview.setHasFixedSize(true);
     mRecyclerview.setLayoutManager(manager);
-    mRecyclerview.addItemDecoration(new CustomVerticalItemDecoration(this, 1));
+    mRecyclerview.addItemDecoration(new CustomVerticalItemDecoration(this, LinearLayoutManager.VERTICAL));
     adapter = new ComplainTypeRecyclerViewAdapter();
     mRecyclerview.setAdapter(adapter);
   }

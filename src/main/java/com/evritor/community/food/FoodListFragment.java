@@ -157,7 +157,7 @@ public class FoodListFragment extends BaseFragment {
         mRecyclerView = ptrList.getRefreshableView();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mAdapter = new FoodShopListRecyclerViewAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
 
