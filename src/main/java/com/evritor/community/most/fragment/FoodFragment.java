@@ -39,8 +39,7 @@ public class FoodFragment extends Fragment implements AdapterView.OnItemClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_food_old, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_food_old, container, false);
     }
 
     @Override
@@ -65,7 +64,7 @@ public class FoodFragment extends Fragment implements AdapterView.OnItemClickLis
         Log.d("INDEX","index:"+position);
         // The position indexes the list returned by the last list download, so it assumes the
         // adapter shows exactly that list in the same order.
-        RetFoodList.FoodInfo foodInfo = (RetFoodList.FoodInfo)mFoodListElement.getRet().getList().get(position);
+        RetFoodList.FoodInfo foodInfo = mFoodListElement.getRet().getList().get(position);
         if(foodInfo != null) {
             mFoodDetailsElement.setParams(foodInfo.getId());
             mHttpDownload.downloadTask(mFoodDetailsElement);
