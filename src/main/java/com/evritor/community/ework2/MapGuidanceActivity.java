@@ -85,7 +85,7 @@ public class MapGuidanceActivity extends BaseSwipBackAppCompatActivity {
         // Long addresses are cut to 10 characters plus "..". For example, a 14-character address
         // shows its first 10 characters followed by "..". mAddr must be non-null here.
         if(title.length()>10){
-            mTvTitleActionBarTop.setText(title.substring(0,10).toString()+"..");
+            mTvTitleActionBarTop.setText(title.substring(0,10)+"..");
         }else{
             mTvTitleActionBarTop.setText(title);
         }
