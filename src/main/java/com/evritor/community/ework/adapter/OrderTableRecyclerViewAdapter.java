@@ -77,18 +77,18 @@ public class OrderTableRecyclerViewAdapter extends RecyclerView.Adapter {
         if (holder instanceof RealViewHolder) {
             final RealViewHolder viewHolder = (RealViewHolder) holder;
 
-            RetTableList.TableInfo userData = mList.get(position);
+            RetTableList.TableInfo tableInfo = mList.get(position);
 
             // A null entry leaves the recycled row showing the data it had before.
-            if (userData == null) {
+            if (tableInfo == null) {
                 return;
             }
             // The item is put on the container view so the shared click listener can read which
             // table was tapped.
-            viewHolder.rootView.setTag(userData);
+            viewHolder.rootView.setTag(tableInfo);
 
              /*图片列表*/
-            ArrayList<String> arry = Util.getImageList(userData.getOfficeImages());
+            ArrayList<String> images = Util.getImageList(tableInfo.getOfficeImages());
 
 
 
@@ -96,11 +96,11 @@ public class OrderTableRecyclerViewAdapter extends RecyclerView.Adapter {
 
             // Only the first non-empty image URL is kept, so the slider gets at most one picture;
             // for example, a list of "", "a", "b" gives just "a".
-            if (arry != null && arry.size() > 0) {
-                for (int i = 0; i < arry.size(); i++) {
-                    if (arry.get(i) != null && !arry.get(i).equals(""))
+            if (images != null && images.size() > 0) {
+                for (int i = 0; i < images.size(); i++) {
+                    if (images.get(i) != null && !images.get(i).equals(""))
                     {
-                        sliderData.add(arry.get(i));
+                        sliderData.add(images.get(i));
                         break;
                     }
                 }
@@ -121,11 +121,11 @@ public class OrderTableRecyclerViewAdapter extends RecyclerView.Adapter {
                     }
             );
 
-            viewHolder.tv_decoration.setText(userData.getOfficeType());
-            viewHolder.tv_seat.setText(userData.getOfficeSeat());
-            viewHolder.tv_monthly_price.setText(userData.getFeeMonthUnit());
-            viewHolder.tv_daily_price.setText(userData.getFeeDayUnit());
-            viewHolder.tv_area.setText(userData.getOfficeArea());
+            viewHolder.tv_decoration.setText(tableInfo.getOfficeType());
+            viewHolder.tv_seat.setText(tableInfo.getOfficeSeat());
+            viewHolder.tv_monthly_price.setText(tableInfo.getFeeMonthUnit());
+            viewHolder.tv_daily_price.setText(tableInfo.getFeeDayUnit());
+            viewHolder.tv_area.setText(tableInfo.getOfficeArea());
 
         }
     }
