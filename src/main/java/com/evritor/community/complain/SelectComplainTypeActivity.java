@@ -152,7 +152,7 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity {
                 // A parse failure shows the failure state, as a network error does.
                 try {
                   // Gson returns null for an empty or "null" body, so the following toString
-                  // throws and lands in the catch above.
+                  // throws and lands in the catch below.
                   List<ComplainTypeModel> complainTypeModelList = gson.fromJson(s,
                           new TypeToken<List<ComplainTypeModel>>() {
                           }.getType());
