@@ -101,7 +101,7 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity {
     RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
     mRecyclerview.setHasFixedSize(true);
     mRecyclerview.setLayoutManager(manager);
-    mRecyclerview.addItemDecoration(new CustomVerticalItemDecoration(this, 1));
+    mRecyclerview.addItemDecoration(new CustomVerticalItemDecoration(this, LinearLayoutManager.VERTICAL));
     adapter = new ComplainTypeRecyclerViewAdapter();
     mRecyclerview.setAdapter(adapter);
   }
@@ -152,7 +152,7 @@ public class SelectComplainTypeActivity extends BaseSwipeBackActivity {
                 // A parse failure shows the failure state, as a network error does.
                 try {
                   // Gson returns null for an empty or "null" body, so the following toString
-                  // throws and lands in the catch above.
+                  // throws and lands in the catch below.
                   List<ComplainTypeModel> complainTypeModelList = gson.fromJson(s,
                           new TypeToken<List<ComplainTypeModel>>() {
                           }.getType());
