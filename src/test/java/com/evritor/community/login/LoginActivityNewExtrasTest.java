@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the extras LoginActivityNew is opened with, and switching the server. */
+/** The extras LoginActivityNew is opened with, and switching the server. */
 public class LoginActivityNewExtrasTest extends ServerTestCase {
 
 

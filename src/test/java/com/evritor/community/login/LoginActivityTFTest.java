@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the TF log-in screen logs in and its register button opens the registration screen. */
+/** The TF log-in screen logs in and its register button opens the registration screen. */
 public class LoginActivityTFTest extends ServerTestCase {
 
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: RegisterActivity1, as 修改密码 opens it: the phone gets an SMS code, the code is checked,
+ * RegisterActivity1, as 修改密码 opens it: the phone gets an SMS code, the code is checked,
  * then the password page resets that phone's password, logs in and opens home.
  */
 public class RegisterActivity1Test extends ServerTestCase {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: finding the password again and registering, both on RegisterActivityNew. */
+/** Finding the password again and registering, both on RegisterActivityNew. */
 public class RegisterActivityNewTest extends ServerTestCase {
 
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 2: the update check a log-in screen makes when it opens. */
+/** The update check a log-in screen makes when it opens. */
 public class UpdateCheckTest extends ServerTestCase {
 
 
