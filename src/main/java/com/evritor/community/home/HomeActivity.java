@@ -1421,12 +1421,12 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
         }
 
         @Override
-        protected void onPostExecute(String count) {
-            super.onPostExecute(count);
+        protected void onPostExecute(String projectId) {
+            super.onPostExecute(projectId);
             dissmissLoadingDialog();
             // An empty id means no project could be chosen; the dialog offers to retry from
             // location.
-            if (TextUtils.isEmpty(count)) {
+            if (TextUtils.isEmpty(projectId)) {
                 final BaseConfirmDialog noticeDialog = new BaseConfirmDialog(HomeActivity.this);
                 noticeDialog.setConfirmTitle("网络异常");
                 noticeDialog.setConfirmInfo("您的网络连接好像有点问题,是否尝试重新连接?");
@@ -1443,7 +1443,7 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
             } else {
                 // After a project is set, widgets refresh, the picture is loaded and function
                 // navigation is reloaded and applied.
-                EventBus.getDefault().post(new HomeRefreshEvent(count, "type_fragment_home_food_project_refresh"));
+                EventBus.getDefault().post(new HomeRefreshEvent(projectId, "type_fragment_home_food_project_refresh"));
                 EventBus.getDefault().post(new HomeRefreshEvent("", "type_get_project_success"));
                 getProjectPicture();
                 FunctionModel.getInstance().loadFuncNav();

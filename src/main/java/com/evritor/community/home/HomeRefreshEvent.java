@@ -27,7 +27,7 @@ public class HomeRefreshEvent {
     private static final String TYPE_GET_LATEST_STATUS = "type_get_latest_status";
     private static final String TYPE_REFRESH_LATEST_STATUS = "type_refresh_latest_status";
     private static final String TYPE_REFRESH_PASS_CODE_FRAGMENT = "type_refresh_pass_code_fragment";
-    // 项目已选定, data = the project count
+    // 项目已选定, data = the project's id
     private static final String TYPE_HOME_FOOD_PROJECT_REFRESH = "type_fragment_home_food_project_refresh";
     // 购物车件数, data = the count ("" none)
     private static final String TYPE_FOOD_TROLLEY_REFRESH = "type_food_trolley_refresh";
