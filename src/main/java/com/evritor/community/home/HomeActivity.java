@@ -1601,9 +1601,9 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
         List<AreaNode> allNode = new ArrayList<AreaNode>();
         allNode.addAll(listProvince);//省
         allNode.addAll(listCity);
-        int projectSize = listArea.size();
+        int areaSize = listArea.size();
         int allNodeSize = allNode.size();
-        for (int i = 0; i < projectSize; i++) {
+        for (int i = 0; i < areaSize; i++) {
             AreaNode areaNode = listArea.get(i);
             for (int j = 0; j < allNodeSize; j++) {
                 AreaNode parentNode = allNode.get(j);
