@@ -897,8 +897,8 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
                 if (response != null) {
                     CacheUtils.getLoginInfo().setIndividualName(response.getIndividualName());
                     String[] user = Utils.getAccountInfo(HomeActivity.this);
-                    String mAccount = user[0];
-                    PreferencesUtils.putHeadPhotUrl(HomeActivity.this, mAccount, response.getHeadPhoto());
+                    String account = user[0];
+                    PreferencesUtils.putHeadPhotUrl(HomeActivity.this, account, response.getHeadPhoto());
                 }
             }
         }, new Response.ErrorListener() {
