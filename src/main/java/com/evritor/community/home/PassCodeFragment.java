@@ -59,6 +59,7 @@ import com.evritor.community.passphrase.PassCodeRefreshElement;
 import com.evritor.community.personal.MyPassAreaListActivity;
 import com.evritor.community.utils.CacheUtils;
 import com.evritor.community.utils.ConfigUtils;
+import com.evritor.community.utils.IntentUtil;
 import com.evritor.community.utils.JumpUtils;
 import com.evritor.community.utils.LogUtils;
 import com.evritor.community.utils.PreferencesUtils;
@@ -770,7 +771,7 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
                     if (isParking) {
                         isParking = false;
                         Intent intent = new Intent(getActivity(), ParkPayActivity.class);
-                        startActivityForResult(intent, 28);
+                        startActivityForResult(intent, IntentUtil.REQUEST_CODE_PARKING);
                     } else {
                         Intent intent = new Intent(getActivity(), InviteActivity.class);
                         getActivity().startActivity(intent);
@@ -784,7 +785,7 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
                         // While the user's details are under review, parking payment is still
                         // allowed and the invite page is not.
                         Intent intent = new Intent(getActivity(), ParkPayActivity.class);
-                        startActivityForResult(intent, 28);
+                        startActivityForResult(intent, IntentUtil.REQUEST_CODE_PARKING);
 
                     } else {
                         ToastUtil.shwoBottomToast(getActivity(), "资料审核中");
@@ -867,7 +868,7 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
             @Override
             public void onIdentityPass() {
                 Intent intent = new Intent(getActivity(), ParkPayActivity.class);
-                startActivityForResult(intent, 28);
+                startActivityForResult(intent, IntentUtil.REQUEST_CODE_PARKING);
             }
 
             @Override
@@ -1034,9 +1035,9 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 28 is parking payment, and a success refreshes the parking state. Code 0 is
-        // identity verification, and a success runs the status check again.
-        if (requestCode == 28 && resultCode == Activity.RESULT_OK) {
+        // REQUEST_CODE_PARKING is parking payment, and a success refreshes the parking state. Code
+        // 0 is identity verification, and a success runs the status check again.
+        if (requestCode == IntentUtil.REQUEST_CODE_PARKING && resultCode == Activity.RESULT_OK) {
             getParkingState();
         } else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             showView(0);
