@@ -55,8 +55,7 @@ public class FoodFragment extends BaseFragment implements ViewPager.OnPageChange
 
 
     public static FoodFragment newInstance(String text) {
-        FoodFragment f = new FoodFragment();
-        return f;
+        return new FoodFragment();
     }
 
     @Override

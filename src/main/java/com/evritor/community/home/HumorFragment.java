@@ -57,8 +57,7 @@ public class HumorFragment extends BaseFragment {
      * param1 is ignored; the module info has to be supplied afterwards through setFunctionModule.
      */
     public static HumorFragment newInstance(String param1) {
-        HumorFragment fragment = new HumorFragment();
-        return fragment;
+        return new HumorFragment();
     }
 
     /**

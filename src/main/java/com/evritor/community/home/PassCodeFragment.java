@@ -184,8 +184,7 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
     private ImageView ivBackground;
 
     public static PassCodeFragment newInstance(String title) {
-        PassCodeFragment fragment = new PassCodeFragment();
-        return fragment;
+        return new PassCodeFragment();
     }
 
     public void setFunctionModule(RetFunctionModuleNavigate.FunctionModuleInfo moduleInfo) {
@@ -1257,8 +1256,7 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
         protected Bitmap doInBackground(String... content) {
             String qrVal = content[0];
             // The QR size is 200 dp converted to pixels for this device.
-            Bitmap qrCode = EncodingHandler.createQRCode(qrVal, Utils.getDip(200, getActivity()));
-            return qrCode;
+            return EncodingHandler.createQRCode(qrVal, Utils.getDip(200, getActivity()));
         }
 
         @Override

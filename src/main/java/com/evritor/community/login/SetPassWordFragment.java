@@ -46,8 +46,7 @@ public class SetPassWordFragment extends BaseFragment {
   private String mAccount;
 
   public static SetPassWordFragment getInstance() {
-    SetPassWordFragment fragment = new SetPassWordFragment();
-    return  fragment;
+    return new SetPassWordFragment();
   }
 
 
