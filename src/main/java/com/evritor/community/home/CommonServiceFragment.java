@@ -375,15 +375,15 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
     }
 
     /**
-     * The parameter hides the field of the same name. The head modules are read from the field
-     * this.mFunctionModuleInfo, while the lookup code comes from the parameter.
+     * The head modules are read from the field mFunctionModuleInfo, while the lookup code comes
+     * from the parameter.
      */
-    private void loadCompleted(RetFunctionModuleNavigate.FunctionModuleInfo mFunctionModuleInfo) {
-        if (mFunctionModuleInfo != null) {
+    private void loadCompleted(RetFunctionModuleNavigate.FunctionModuleInfo info) {
+        if (info != null) {
             // The head list is rebuilt from clones so that reordering, adding or removing items
             // while editing does not touch the stored modules until a save succeeds.
             mHeadList = new ArrayList<>();
-            List<RetFunctionModuleNavigate.FunctionModuleInfo> modules = this.mFunctionModuleInfo.getModules();
+            List<RetFunctionModuleNavigate.FunctionModuleInfo> modules = mFunctionModuleInfo.getModules();
             if (modules != null && !modules.isEmpty()) {
                 for (RetFunctionModuleNavigate.FunctionModuleInfo moduleInfo : modules) {
                     try {
@@ -393,7 +393,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
                     }
                 }
             }
-            mContentList = getEditList(getFuncModule(mFunctionModuleInfo.getCode()));
+            mContentList = getEditList(getFuncModule(info.getCode()));
         }
         if (mContentList != null && !mContentList.isEmpty()) {
             ViewUtil.gone(mLoadStateView);
