@@ -88,7 +88,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
     private int mFromPosition;
     private int mToPosition;
     private HeadServiceAdapter mHeadServiceAdapter;
-    private EditRclAdapter mHeadServiceAdapter1;
+    private EditRclAdapter mEditHeadServiceAdapter;
     private String mTitle;
     private PromptDialog mPromptDialog;
     private RetFunctionModuleNavigate.FunctionModuleInfo mClickInfo;
@@ -429,10 +429,10 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
     }
 
     private void setCanEditHeadRecycler(final List<RetFunctionModuleNavigate.FunctionModuleInfo> headList) {
-        mHeadServiceAdapter1 = new EditRclAdapter(R.layout.fragment_edit_head_item1, headList);
+        mEditHeadServiceAdapter = new EditRclAdapter(R.layout.fragment_edit_head_item1, headList);
         mRclHomeListState2.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mRclHomeListState2.setAdapter(mHeadServiceAdapter1);
-        initDragListener(mHeadServiceAdapter1, headList);
+        mRclHomeListState2.setAdapter(mEditHeadServiceAdapter);
+        initDragListener(mEditHeadServiceAdapter, headList);
         initChildListener();
     }
 
@@ -545,7 +545,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
                 //点击的动态添加娜的模块
                 info.setIsSelected("1");
                 mHeadList.add(info);
-                mHeadServiceAdapter1.notifyDataSetChanged();
+                mEditHeadServiceAdapter.notifyDataSetChanged();
                 commonServiceAdapter.notifyDataSetChanged();
             }
         });
@@ -554,7 +554,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
     }
 
     private void initChildListener() {
-        mHeadServiceAdapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mEditHeadServiceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (Utils.isFastDoubleClick()) {
@@ -571,7 +571,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
                 // the head list.
                 mHeadList.remove(info);
                 mCommonServiceAdapter.setShowDelete(true);
-                mHeadServiceAdapter1.notifyDataSetChanged();
+                mEditHeadServiceAdapter.notifyDataSetChanged();
                 mCommonServiceAdapter.notifyDataSetChanged();
             }
         });
