@@ -280,11 +280,11 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
         // Example: ids 7 and 12 give ["7", "12"] from List.toString, with a comma and a space
         // between the items.
         for (RetFunctionModuleNavigate.FunctionModuleInfo function : mHeadList) {
-            String temp = "";
-            temp += "\"";
-            temp += function.getId();
-            temp += "\"";
-            list.add(temp);
+            String quotedId = "";
+            quotedId += "\"";
+            quotedId += function.getId();
+            quotedId += "\"";
+            list.add(quotedId);
         }
         mSaveModuleNavigateElement = new SaveModuleNavigateElement();
         // A null module sends an empty code instead of failing.
