@@ -443,7 +443,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // Zero swipe flags disable swipe-to-dismiss; items can only be dragged.
-                int flag = 0;
+                int swipeFlags = 0;
                 int dragFlags;
                 // A grid allows dragging in all four directions, while any other layout allows
                 // only vertical reordering.
@@ -452,7 +452,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
                 } else {
                     dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
                 }
-                return makeMovementFlags(dragFlags, flag);
+                return makeMovementFlags(dragFlags, swipeFlags);
             }
 
             @Override
