@@ -674,8 +674,8 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
      * identity screen.
      */
     @Override
-    public void onPromptClick(boolean login) {
-        if (login) {
+    public void onPromptClick(boolean ok) {
+        if (ok) {
             if (Utils.isFastDoubleClick()) {
                 return;
             } else {

@@ -531,9 +531,9 @@ public class PassCodeFragment extends BaseFragment implements IRefreshFragment, 
 
 
     @Override
-    public void onPromptClick(boolean success) {
-        LogUtils.e(TAG, "onPromptClick..." + success);
-        if (success) {
+    public void onPromptClick(boolean ok) {
+        LogUtils.e(TAG, "onPromptClick..." + ok);
+        if (ok) {
             if (!Utils.isFastDoubleClick()) {
                 if (CacheUtils.isEnterpriseAccount()) {
                     //企业账号不允许进行资料审核
