@@ -134,9 +134,9 @@ public class FunctionModel {
         List<RetFunctionModuleNavigate.FunctionModuleInfo> list = getFuncNav();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                RetFunctionModuleNavigate.FunctionModuleInfo temp = list.get(i);
-                if (temp != null && (moduleCode != null && moduleCode.equals(temp.getCode()))) {
-                    return temp;
+                RetFunctionModuleNavigate.FunctionModuleInfo moduleInfo = list.get(i);
+                if (moduleInfo != null && (moduleCode != null && moduleCode.equals(moduleInfo.getCode()))) {
+                    return moduleInfo;
                 }
             }
         }
@@ -186,13 +186,13 @@ public class FunctionModel {
         RetFunctionModuleNavigate.FunctionModuleInfo functionModuleInfo = null;
         if (list != null && list.size() > 0 && moduleCode != null) {
             for (int i = 0; i < list.size(); i++) {
-                RetFunctionModuleNavigate.FunctionModuleInfo temp = list.get(i);
-                if (temp != null) {
-                    if (moduleCode.equals(temp.getCode())) {
-                        functionModuleInfo = temp;
+                RetFunctionModuleNavigate.FunctionModuleInfo moduleInfo = list.get(i);
+                if (moduleInfo != null) {
+                    if (moduleCode.equals(moduleInfo.getCode())) {
+                        functionModuleInfo = moduleInfo;
                         break;
                     }
-                    List<RetFunctionModuleNavigate.FunctionModuleInfo> childList = temp.getModules();
+                    List<RetFunctionModuleNavigate.FunctionModuleInfo> childList = moduleInfo.getModules();
                     if (childList != null && childList.size() > 0) {
                         functionModuleInfo = getFuncModule(childList, moduleCode);
                         if (functionModuleInfo != null) break;

@@ -75,8 +75,8 @@ public class FunctionUtil {
             List<RetFunctionModuleNavigate.FunctionModuleInfo> list = moduleInfo.getModules();
             if (list != null && list.size() != 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    RetFunctionModuleNavigate.FunctionModuleInfo temp = list.get(i);
-                    if (temp != null && code.equals(temp.getCode())) {
+                    RetFunctionModuleNavigate.FunctionModuleInfo child = list.get(i);
+                    if (child != null && code.equals(child.getCode())) {
                         return true;
                     }
                 }
@@ -95,9 +95,9 @@ public class FunctionUtil {
             List<RetFunctionModuleNavigate.FunctionModuleInfo> list = moduleInfo.getModules();
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    RetFunctionModuleNavigate.FunctionModuleInfo temp = list.get(i);
-                    if (temp != null && code.equals(temp.getCode())) {
-                        functionModuleInfo = temp;
+                    RetFunctionModuleNavigate.FunctionModuleInfo child = list.get(i);
+                    if (child != null && code.equals(child.getCode())) {
+                        functionModuleInfo = child;
                         break;
                     }
                 }
