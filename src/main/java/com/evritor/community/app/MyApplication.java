@@ -101,7 +101,7 @@ public class MyApplication extends MultiDexApplication {
         LanguageUtils.initLanguage(MyApplication.this);
         // Below API 23 the device ID is read and cached here at startup; from 23 on this block
         // never runs.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             String ID = DeviceIDUtil.getDeviceID(this);
             CacheUtils.setDeviceID(ID);
             LogUtils.e("ID", "ID=" + ID);

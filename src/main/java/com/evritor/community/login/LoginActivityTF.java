@@ -179,7 +179,7 @@ public class LoginActivityTF extends BaseSwipBackAppCompatActivity {
             intent.putExtra("key_is_register", true);
             // Above API 16 the fullscreen flag is cleared; on older versions the system UI is made
             // visible instead, so the next screen does not start fullscreen.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 View decorView = getWindow().getDecorView();

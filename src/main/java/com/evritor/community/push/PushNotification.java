@@ -16,7 +16,7 @@ public class PushNotification {
      * From Android 8 a notification needs its channel: made once here.
      */
     public static void init(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "消息推送",
                     NotificationManager.IMPORTANCE_DEFAULT));
