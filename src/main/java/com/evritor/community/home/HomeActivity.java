@@ -1389,10 +1389,10 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
                     for (AreaNode areaNode : targetlistProject) {
                         String buildName = areaNode.getInfo().getBuildName();
                         if (!TextUtils.isEmpty(buildName)) {
-                            String[] strs = CharacterParser.getInstance().getSpellingInitial(buildName);
-                            if (strs != null) {
-                                areaNode.getInfo().setPingyinName(strs[0]);
-                                areaNode.getInfo().setIpingyinName(strs[1]);
+                            String[] spellings = CharacterParser.getInstance().getSpellingInitial(buildName);
+                            if (spellings != null) {
+                                areaNode.getInfo().setPingyinName(spellings[0]);
+                                areaNode.getInfo().setIpingyinName(spellings[1]);
                             }
                         }
                     }
