@@ -1582,16 +1582,16 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
 
 
         setAllAreaParent();
-        List<AreaNode> tempList = new ArrayList<AreaNode>();
+        List<AreaNode> municipalities = new ArrayList<AreaNode>();
         int areaOfSize = listArea.size();
         for (int i = 0; i < areaOfSize; i++) {
             AreaNode areaNode = listArea.get(i);
-            if (!listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
-                tempList.add(areaNode.getParent());
+            if (!listCity.contains(areaNode.getParent()) && !municipalities.contains(areaNode.getParent())) {
+                municipalities.add(areaNode.getParent());
                 LogUtils.i(TAG, "添加城市:" + areaNode.getParent().getInfo().getBuildName());
             }
         }
-        listCity.addAll(tempList);
+        listCity.addAll(municipalities);
     }
 
     /**
