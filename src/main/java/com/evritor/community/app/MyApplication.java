@@ -77,7 +77,7 @@ public class MyApplication extends MultiDexApplication {
         sInstance = this;
 
         LogUtils.e("MM", "app onCreate!");
-        String REAL_PACKAGE_NAME = getPackageName();
+        String packageName = getPackageName();
         int myPid = android.os.Process.myPid();
         // onCreate runs once in every process the app starts, so the process name decides whether
         // the full setup runs here.
@@ -88,7 +88,7 @@ public class MyApplication extends MultiDexApplication {
 
             // Only the process named exactly after the package counts as the default process; any
             // other process skips the library setup.
-            boolean defaultProcess = processName.equals(REAL_PACKAGE_NAME);
+            boolean defaultProcess = processName.equals(packageName);
             if (defaultProcess) {
                 initAppForMainProcess();
             }
@@ -102,9 +102,9 @@ public class MyApplication extends MultiDexApplication {
         // Below API 23 the device ID is read and cached here at startup; from 23 on this block
         // never runs.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            String ID = DeviceIDUtil.getDeviceID(this);
-            CacheUtils.setDeviceID(ID);
-            LogUtils.e("ID", "ID=" + ID);
+            String deviceId = DeviceIDUtil.getDeviceID(this);
+            CacheUtils.setDeviceID(deviceId);
+            LogUtils.e("ID", "ID=" + deviceId);
         }
         CustomActivityOnCrash.install(this);
 
