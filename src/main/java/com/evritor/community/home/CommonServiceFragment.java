@@ -88,7 +88,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
     private int mFromPosition;
     private int mToPosition;
     private HeadServiceAdapter mHeadServiceAdapter;
-    private EditRclAdapter mHeadServiceAdapter1;
+    private EditRclAdapter mEditHeadServiceAdapter;
     private String mTitle;
     private PromptDialog mPromptDialog;
     private RetFunctionModuleNavigate.FunctionModuleInfo mClickInfo;
@@ -280,11 +280,11 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
         // Example: ids 7 and 12 give ["7", "12"] from List.toString, with a comma and a space
         // between the items.
         for (RetFunctionModuleNavigate.FunctionModuleInfo function : mHeadList) {
-            String temp = "";
-            temp += "\"";
-            temp += function.getId();
-            temp += "\"";
-            list.add(temp);
+            String quotedId = "";
+            quotedId += "\"";
+            quotedId += function.getId();
+            quotedId += "\"";
+            list.add(quotedId);
         }
         mSaveModuleNavigateElement = new SaveModuleNavigateElement();
         // A null module sends an empty code instead of failing.
@@ -375,15 +375,15 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
     }
 
     /**
-     * The parameter hides the field of the same name. The head modules are read from the field
-     * this.mFunctionModuleInfo, while the lookup code comes from the parameter.
+     * The head modules are read from the field mFunctionModuleInfo, while the lookup code comes
+     * from the parameter.
      */
-    private void loadCompleted(RetFunctionModuleNavigate.FunctionModuleInfo mFunctionModuleInfo) {
-        if (mFunctionModuleInfo != null) {
+    private void loadCompleted(RetFunctionModuleNavigate.FunctionModuleInfo info) {
+        if (info != null) {
             // The head list is rebuilt from clones so that reordering, adding or removing items
             // while editing does not touch the stored modules until a save succeeds.
             mHeadList = new ArrayList<>();
-            List<RetFunctionModuleNavigate.FunctionModuleInfo> modules = this.mFunctionModuleInfo.getModules();
+            List<RetFunctionModuleNavigate.FunctionModuleInfo> modules = mFunctionModuleInfo.getModules();
             if (modules != null && !modules.isEmpty()) {
                 for (RetFunctionModuleNavigate.FunctionModuleInfo moduleInfo : modules) {
                     try {
@@ -393,7 +393,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
                     }
                 }
             }
-            mContentList = getEditList(getFuncModule(mFunctionModuleInfo.getCode()));
+            mContentList = getEditList(getFuncModule(info.getCode()));
         }
         if (mContentList != null && !mContentList.isEmpty()) {
             ViewUtil.gone(mLoadStateView);
@@ -429,10 +429,10 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
     }
 
     private void setCanEditHeadRecycler(final List<RetFunctionModuleNavigate.FunctionModuleInfo> headList) {
-        mHeadServiceAdapter1 = new EditRclAdapter(R.layout.fragment_edit_head_item1, headList);
+        mEditHeadServiceAdapter = new EditRclAdapter(R.layout.fragment_edit_head_item1, headList);
         mRclHomeListState2.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mRclHomeListState2.setAdapter(mHeadServiceAdapter1);
-        initDragListener(mHeadServiceAdapter1, headList);
+        mRclHomeListState2.setAdapter(mEditHeadServiceAdapter);
+        initDragListener(mEditHeadServiceAdapter, headList);
         initChildListener();
     }
 
@@ -443,7 +443,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // Zero swipe flags disable swipe-to-dismiss; items can only be dragged.
-                int flag = 0;
+                int swipeFlags = 0;
                 int dragFlags;
                 // A grid allows dragging in all four directions, while any other layout allows
                 // only vertical reordering.
@@ -452,7 +452,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
                 } else {
                     dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
                 }
-                return makeMovementFlags(dragFlags, flag);
+                return makeMovementFlags(dragFlags, swipeFlags);
             }
 
             @Override
@@ -545,7 +545,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
                 //点击的动态添加娜的模块
                 info.setIsSelected("1");
                 mHeadList.add(info);
-                mHeadServiceAdapter1.notifyDataSetChanged();
+                mEditHeadServiceAdapter.notifyDataSetChanged();
                 commonServiceAdapter.notifyDataSetChanged();
             }
         });
@@ -554,7 +554,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
     }
 
     private void initChildListener() {
-        mHeadServiceAdapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mEditHeadServiceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (Utils.isFastDoubleClick()) {
@@ -571,7 +571,7 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
                 // the head list.
                 mHeadList.remove(info);
                 mCommonServiceAdapter.setShowDelete(true);
-                mHeadServiceAdapter1.notifyDataSetChanged();
+                mEditHeadServiceAdapter.notifyDataSetChanged();
                 mCommonServiceAdapter.notifyDataSetChanged();
             }
         });
@@ -674,8 +674,8 @@ public class CommonServiceFragment extends BaseFragment implements PromptDialog.
      * identity screen.
      */
     @Override
-    public void onPromptClick(boolean login) {
-        if (login) {
+    public void onPromptClick(boolean ok) {
+        if (ok) {
             if (Utils.isFastDoubleClick()) {
                 return;
             } else {

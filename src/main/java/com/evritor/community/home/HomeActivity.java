@@ -897,8 +897,8 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
                 if (response != null) {
                     CacheUtils.getLoginInfo().setIndividualName(response.getIndividualName());
                     String[] user = Utils.getAccountInfo(HomeActivity.this);
-                    String mAccount = user[0];
-                    PreferencesUtils.putHeadPhotUrl(HomeActivity.this, mAccount, response.getHeadPhoto());
+                    String account = user[0];
+                    PreferencesUtils.putHeadPhotUrl(HomeActivity.this, account, response.getHeadPhoto());
                 }
             }
         }, new Response.ErrorListener() {
@@ -1389,10 +1389,10 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
                     for (AreaNode areaNode : targetlistProject) {
                         String buildName = areaNode.getInfo().getBuildName();
                         if (!TextUtils.isEmpty(buildName)) {
-                            String[] strs = CharacterParser.getInstance().getSpellingInitial(buildName);
-                            if (strs != null) {
-                                areaNode.getInfo().setPingyinName(strs[0]);
-                                areaNode.getInfo().setIpingyinName(strs[1]);
+                            String[] spellings = CharacterParser.getInstance().getSpellingInitial(buildName);
+                            if (spellings != null) {
+                                areaNode.getInfo().setPingyinName(spellings[0]);
+                                areaNode.getInfo().setIpingyinName(spellings[1]);
                             }
                         }
                     }
@@ -1421,12 +1421,12 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
         }
 
         @Override
-        protected void onPostExecute(String count) {
-            super.onPostExecute(count);
+        protected void onPostExecute(String projectId) {
+            super.onPostExecute(projectId);
             dissmissLoadingDialog();
             // An empty id means no project could be chosen; the dialog offers to retry from
             // location.
-            if (TextUtils.isEmpty(count)) {
+            if (TextUtils.isEmpty(projectId)) {
                 final BaseConfirmDialog noticeDialog = new BaseConfirmDialog(HomeActivity.this);
                 noticeDialog.setConfirmTitle("网络异常");
                 noticeDialog.setConfirmInfo("您的网络连接好像有点问题,是否尝试重新连接?");
@@ -1443,7 +1443,7 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
             } else {
                 // After a project is set, widgets refresh, the picture is loaded and function
                 // navigation is reloaded and applied.
-                EventBus.getDefault().post(new HomeRefreshEvent(count, "type_fragment_home_food_project_refresh"));
+                EventBus.getDefault().post(new HomeRefreshEvent(projectId, "type_fragment_home_food_project_refresh"));
                 EventBus.getDefault().post(new HomeRefreshEvent("", "type_get_project_success"));
                 getProjectPicture();
                 FunctionModel.getInstance().loadFuncNav();
@@ -1582,16 +1582,16 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
 
 
         setAllAreaParent();
-        List<AreaNode> tempList = new ArrayList<AreaNode>();
+        List<AreaNode> municipalities = new ArrayList<AreaNode>();
         int areaOfSize = listArea.size();
         for (int i = 0; i < areaOfSize; i++) {
             AreaNode areaNode = listArea.get(i);
-            if (!listCity.contains(areaNode.getParent()) && !tempList.contains(areaNode.getParent())) {
-                tempList.add(areaNode.getParent());
+            if (!listCity.contains(areaNode.getParent()) && !municipalities.contains(areaNode.getParent())) {
+                municipalities.add(areaNode.getParent());
                 LogUtils.i(TAG, "添加城市:" + areaNode.getParent().getInfo().getBuildName());
             }
         }
-        listCity.addAll(tempList);
+        listCity.addAll(municipalities);
     }
 
     /**
@@ -1601,9 +1601,9 @@ public class HomeActivity extends BaseNormalAppCompatActivity implements HttpDow
         List<AreaNode> allNode = new ArrayList<AreaNode>();
         allNode.addAll(listProvince);//省
         allNode.addAll(listCity);
-        int projectSize = listArea.size();
+        int areaSize = listArea.size();
         int allNodeSize = allNode.size();
-        for (int i = 0; i < projectSize; i++) {
+        for (int i = 0; i < areaSize; i++) {
             AreaNode areaNode = listArea.get(i);
             for (int j = 0; j < allNodeSize; j++) {
                 AreaNode parentNode = allNode.get(j);
