@@ -98,7 +98,7 @@ public class ParkPayActivity extends BaseSwipBackAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The order screen sets -1 once the fee is paid or its result is being checked
+        // The order screen sets RESULT_OK once the fee is paid or its result is being checked
         if (requestCode == REQUEST_PARKING_ORDER && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();

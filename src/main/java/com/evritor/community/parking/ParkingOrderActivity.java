@@ -304,18 +304,18 @@ public class ParkingOrderActivity extends BaseSwipBackAppCompatActivity implemen
             intent.putExtra("CONTACT", getName());
             intent.putExtra("ADDR", mParkRecordInfo.getParkingName());
             startActivity(intent);
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
 
     /**
-     * Marks the result as -1 for the caller before asking the server, so the caller sees a
-     * completed payment even if the check fails.
+     * Marks the result as RESULT_OK for the caller before asking the server, so the caller sees
+     * a completed payment even if the check fails.
      */
     private void checkPayResult(boolean paysuccess) {
             if(paysuccess){
-                setResult(-1);
+                setResult(RESULT_OK);
                 mParkPayResultElement.setParams(mOrderId);
                 getParkPayResult();
             }
