@@ -92,7 +92,7 @@ public class MessageActivity extends BaseSwipBackAppCompatActivity implements Ht
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new CustomVerticalItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new CustomVerticalItemDecoration(this, LinearLayoutManager.VERTICAL));
         mAdapter = new MessageRecyclerViewAdapter();
         mRecyclerView.setAdapter(mAdapter);
     }

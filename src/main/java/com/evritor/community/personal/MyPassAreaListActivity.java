@@ -98,7 +98,7 @@ public class MyPassAreaListActivity extends BaseSwipBackAppCompatActivity {
         mRecyclerView = pullToRefreshRecyclerView.getRefreshableView();
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new CustomVerticalItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new CustomVerticalItemDecoration(this, LinearLayoutManager.VERTICAL));
         mAdapter = new PassAuthenticationRecyclerViewAdapter();
         mRecyclerView.setAdapter(mAdapter);
         // Only pull-down refresh is enabled, so onPullUpToRefresh is never reached and has no
