@@ -136,7 +136,7 @@ public class ChangeUserNameActivity extends BaseSwipBackAppCompatActivity implem
     }
 
     @Override
-    public void onDownloadFinished(String url, int retCode, String describe) {
+    public void onDownloadFinished(String action, int retCode, String describe) {
         dissmissLoadingDialog();
         // Any non-zero retCode is a transport failure; server codes are checked only on success.
         if (retCode != 0) {
@@ -144,7 +144,7 @@ public class ChangeUserNameActivity extends BaseSwipBackAppCompatActivity implem
         } else {
             // Responses for other actions are ignored, leaving the dialog dismissed but nothing
             // else done.
-            if (mUpdatePersonInfoElement.getAction().equals(url)) {
+            if (mUpdatePersonInfoElement.getAction().equals(action)) {
                 RetUpdatePersonalInfo retUpdatePersonalInfo = mUpdatePersonInfoElement.getRet();
                 if (retUpdatePersonalInfo.getCode().equals("000")) {
                     //更新本地
