@@ -53,7 +53,7 @@ public class LookCommentPicActivity extends BaseNormalAppCompatActivity {
     private void initEvent(){
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
