@@ -75,7 +75,7 @@ public class InviteDetailActivity extends BaseSwipBackAppCompatActivity implemen
     private TextView tv_visit_time;
     private TextView tv_cause;
 
-    private String SHARE_TITLE = Utils.getString(com.ascendas.asb.R.string.passcode_card);
+    private String SHARE_TITLE = Utils.getString(R.string.passcode_card);
     private String SHARE_DESC = "凭此证在我司大厦通行道闸处，扫码即可通行。";
 
     private boolean mIsValid = false;// 通行证是否有效
@@ -159,19 +159,19 @@ public class InviteDetailActivity extends BaseSwipBackAppCompatActivity implemen
     }
 
     private void initViews() {
-        mLoadingStatus = findViewById(com.ascendas.asb.R.id.layout_loading_status);
+        mLoadingStatus = findViewById(R.id.layout_loading_status);
         mUiContainer = findViewById(R.id.id_container);
         rtly_container = findViewById(R.id.id_container_d);
         mQRCode = findViewById(R.id.iv_invite_qrcode);
         mCode = findViewById(R.id.tv_invite_code);
         mDefiniteTime = findViewById(R.id.tv_invite_definite_time);
-        iv_addrimg = findViewById(com.ascendas.asb.R.id.iv_addr_img);
-        mcontact = findViewById(com.ascendas.asb.R.id.tv_invite_contact);
+        iv_addrimg = findViewById(R.id.iv_addr_img);
+        mcontact = findViewById(R.id.tv_invite_contact);
         tv_addr_company = findViewById(R.id.tv_addr_company);
         tv_addr_name = findViewById(R.id.tv_addr_name);
         v_contact = findViewById(R.id.id_contact);
         iv_background = findViewById(R.id.iv_bg_activity_code_indentity);
-        tv_visit_time = findViewById(com.ascendas.asb.R.id.tv_invite_visit_time);
+        tv_visit_time = findViewById(R.id.tv_invite_visit_time);
         tv_cause = findViewById(R.id.tv_cause);
         mShareDialog = new ShareDialog(this);
         mShareDialog.setCanceledOnTouchOutside(true);
@@ -235,7 +235,7 @@ public class InviteDetailActivity extends BaseSwipBackAppCompatActivity implemen
             mDefiniteTime.setText("通行证已经过期");
             mDefiniteTime.setTextColor(getResources().getColor(R.color.theme_white));
         }
-        ImageLoadUtils.getInstance().asyncLoadImage(this,mInvitationDetailsInfo.getImgUrl(), iv_addrimg, com.ascendas.asb.R.drawable.invitedefaultmap);
+        ImageLoadUtils.getInstance().asyncLoadImage(this,mInvitationDetailsInfo.getImgUrl(), iv_addrimg, R.drawable.invitedefaultmap);
         iv_addrimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -342,7 +342,7 @@ public class InviteDetailActivity extends BaseSwipBackAppCompatActivity implemen
                 Glide.with(InviteDetailActivity.this)
                         .load(s)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                        .placeholder(com.ascendas.asb.R.drawable.bg_times_square)
+                        .placeholder(R.drawable.bg_times_square)
                         .crossFade()
                         .into(iv_background);
             }
@@ -492,7 +492,7 @@ public class InviteDetailActivity extends BaseSwipBackAppCompatActivity implemen
                         mLoadingStatus.loadDataFail();
                     }
                 } else if (retInvitationDetails.getCode().equals("10000")) {// 登录超时
-                    ToastUtil.shwoBottomToast(this, com.ascendas.asb.R.string.error_login_timeout);
+                    ToastUtil.shwoBottomToast(this, R.string.error_login_timeout);
                     Utils.loginTimeout(this);
                 } else {
                     mLoadingStatus.loadDataFail();
