@@ -1052,9 +1052,9 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
             return childs;
 
         childs = new ArrayList<>();
-        int num1 = primalData.size();
+        int count = primalData.size();
 
-        for (int i = 0; i < num1; i++) {
+        for (int i = 0; i < count; i++) {
             AreaInfo child = primalData.get(i);
             // Each matching child is attached to parent as well as returned, so the node passed in
             // is changed in place.
