@@ -123,7 +123,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
     //覆盖更改的资料
     private boolean mChangeIdCard = false;
     private boolean mChangeWorkCard = false;
-    private Dialog mMCameraDialog;
+    private Dialog mGenderDialog;
     private boolean isSetChildren = false;
 
     @Override
@@ -295,7 +295,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
         v_gender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mMCameraDialog = new Dialog(CodeSubmitActivity.this,
+                mGenderDialog = new Dialog(CodeSubmitActivity.this,
                         R.style.my_dialog);
                 LinearLayout root = (LinearLayout) LayoutInflater.from(CodeSubmitActivity.this).inflate(
                         R.layout.layout_choose_gender, null);
@@ -362,14 +362,14 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
         tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mMCameraDialog != null){
-                    mMCameraDialog.dismiss();
+                if (mGenderDialog != null){
+                    mGenderDialog.dismiss();
                 }
             }
         });
 
-        mMCameraDialog.setContentView(root);
-        Window dialogWindow = mMCameraDialog.getWindow();
+        mGenderDialog.setContentView(root);
+        Window dialogWindow = mGenderDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.dialogstyle); // 添加动画
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -383,7 +383,7 @@ public class CodeSubmitActivity extends BaseSwipBackAppCompatActivity implements
         lp.alpha = 9.0f; // 透明度
 
         dialogWindow.setAttributes(lp);
-        mMCameraDialog.show();
+        mGenderDialog.show();
     }
 
     private void initData() {
