@@ -44,11 +44,11 @@ public class BindMoreCardActivityTest extends ServerTestCase {
         SortSideBarVipCard sideBar = activity.findViewById(R.id.id_sidebar_vip_card);
         TextView tip = activity.findViewById(R.id.id_sidebar_dialog);
         long t = SystemClock.uptimeMillis();
-        float m = sideBar.getHeight() * 2.5f / 5;
-        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, m, 0));
+        float y = sideBar.getHeight() * 2.5f / 5;
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
         assertEquals("M", tip.getText().toString());
         assertEquals(View.VISIBLE, tip.getVisibility());
-        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, m, 0));
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, y, 0));
         assertEquals(View.INVISIBLE, tip.getVisibility());
 
         View row = list.getAdapter().getView(2, null, list);
